@@ -1,0 +1,23 @@
+package app.di.module;
+
+import app.di.AppComponent;
+import app.video.processing.RepositoryHolder;
+
+import com.briberen.tiktok.dagger.App;
+
+import java.util.Objects;
+
+public final class DownloaderProvider implements m.a.a {
+    public final DataModule module;
+
+    @Override
+    public Object get() {
+        Objects.requireNonNull(this.module);
+        // Each call returns a new holder built from the component's getContext().
+        return new RepositoryHolder(((AppComponent) App.getComponent()).getContext());
+    }
+
+    public DownloaderProvider(DataModule dataModule) {
+        this.module = dataModule;
+    }
+}

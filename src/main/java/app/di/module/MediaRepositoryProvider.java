@@ -1,0 +1,25 @@
+package app.di.module;
+
+import app.di.AppComponent;
+import app.media.MediaRepository;
+
+import com.briberen.tiktok.dagger.App;
+
+import java.util.Objects;
+
+public final class MediaRepositoryProvider implements m.a.a {
+    public final ServiceModule module;
+
+    @Override
+    public Object get() {
+        Objects.requireNonNull(this.module);
+        // Builds a new repository on every call, taking its three dependencies from the App
+        // component rather than this module; the casts fail unless that component is an
+        // AppComponent.
+        return new MediaRepository(((AppComponent) App.getComponent()).getAppContext(), ((AppComponent) App.getComponent()).fileProvider.get(), ((AppComponent) App.getComponent()).adProvider.get());
+    }
+
+    public MediaRepositoryProvider(ServiceModule serviceModule) {
+        this.module = serviceModule;
+    }
+}

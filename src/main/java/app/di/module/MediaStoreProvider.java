@@ -1,0 +1,20 @@
+package app.di.module;
+
+import app.files.MediaStoreManager;
+
+import java.util.Objects;
+
+public final class MediaStoreProvider implements m.a.a {
+    public final ServiceModule module;
+
+    @Override
+    public Object get() {
+        Objects.requireNonNull(this.module);
+        // A new manager on every call, so callers never share one instance.
+        return new MediaStoreManager();
+    }
+
+    public MediaStoreProvider(ServiceModule serviceModule) {
+        this.module = serviceModule;
+    }
+}

@@ -1,0 +1,295 @@
+package app.files;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.app.RemoteAction;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.IntentSender;
+import android.database.Cursor;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import app.di.AppComponent;
+
+import com.briberen.tiktok.dagger.App;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Saves, lists and deletes the downloaded mp4 files.
+ */
+public final class MediaStoreManager implements MediaStoreApi {
+    @Override
+    public void saveVideo(final InputStream data, final int len, final Callback listener, final Context context) {
+        n.j.b.d.d(data, "data");
+        n.j.b.d.d(listener, "listener");
+        n.j.b.d.d(context, "context");
+
+		// For API 30 or higher, we use MediaStore.Video.Media.
+		if (Build.VERSION.SDK_INT >= 30) {
+            // Only five UUID characters are kept, e.g. "TikTokVideo_3f9a1.mp4", which gives 16^5 =
+            // 1,048,576 possible names.
+            final String fileName = "TikTokVideo_" + UUID.randomUUID().toString().substring(0, 5) + ".mp4";
+            // Posts go to the main looper, so progress and completion run on the main thread.
+            final Handler handler = new Handler(Looper.getMainLooper());
+
+            final class ScopedSaveTask extends n.j.b.e_2 implements n.j.a.a<n.e_2> {
+                ScopedSaveTask() {
+                    super(0);
+                }
+
+                @Override
+                public Object a() {
+                    try {
+                        ContentValues values = new ContentValues();
+                        values.put("_display_name", fileName);
+                        values.put("mime_type", "video/mp4");
+                        // This must match the RELATIVE_PATH that loadVideos filters on, trailing
+                        // slash included, or saved videos are not listed.
+                        values.put("relative_path", Environment.DIRECTORY_MOVIES + "/VideoFromTikTok/");
+                        Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.getContentUri("external"), values);
+                        OutputStream output;
+                        // With a null uri the stream is still drained and progress still posted,
+                        // but no bytes are written.
+                        if (uri != null) {
+                            output = context.getContentResolver().openOutputStream(uri);
+                        } else {
+                            output = null;
+                        }
+                        // Data is copied in 102,400-byte chunks; a 1,048,576-byte video needs at
+                        // least 11 reads, each posting progress.
+                        byte[] buffer = new byte[100 * 1024];
+
+                        // Copy until the stream ends, posting the running total
+                        n.j.b.g totalProgress = new n.j.b.g();
+                        totalProgress.b = 0L;
+                        while (true) {
+                            int read = data.read(buffer);
+                            // The copy stops at end of stream (-1) and also on a zero-length read.
+                            if (read <= 0) {
+                                break;
+                            }
+                            totalProgress.b += read;
+                            if (output != null) {
+                                output.write(buffer, 0, read);
+                            }
+                            handler.post(new unnamed.ScopedProgressRunnable(0, this, totalProgress));
+                        }
+                        data.close();
+                        if (output != null) {
+                            output.close();
+                        }
+                        Log.d("writeFileInfo", "2");
+                        // The scan is requested before completion is posted.
+                        scanUri(MediaStoreManager.this, uri);
+                        handler.post(new unnamed.ScopedProgressRunnable(1, this, uri));
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    return n.e_2.a;
+                }
+            }
+
+			e.g.d.a.r(false, false, null, null, 0, new ScopedSaveTask(), 31);
+        } else {
+            // For API 29 or lower, we use File class.
+            String fileName = "TikTokVideo_" + UUID.randomUUID().toString().substring(0, 5) + ".mp4";
+            Handler handler = new Handler(Looper.getMainLooper());
+
+			// len reaches SaveVideoTask as its flags value.
+			e.g.d.a.r(false, false, null, null, 0, new SaveVideoTask(fileName, data, handler, listener, len), 31);
+        }
+    }
+
+	@Override
+	public List<Uri> loadVideos(final Context context) {
+		n.j.b.d.d(context, "context");
+
+		// For API 30 or higher, we use Relative path
+		List videos;
+		if (Build.VERSION.SDK_INT >= 30) {
+			n.j.b.d.d(context, "context");
+			// Queries the Files collection, not Video, restricted to the folder saveVideo writes
+			// to.
+			Uri collectionUri = MediaStore.Files.getContentUri("external");
+			String key = MediaStore.MediaColumns.RELATIVE_PATH;
+			String value = Environment.DIRECTORY_MOVIES + "/VideoFromTikTok/";
+			String[] args = new String[] { value };
+			Cursor cursor = context.getContentResolver().query(collectionUri, null, key + "=?", args, null);
+			List<Uri> list = new ArrayList<>();
+			// A null or empty cursor yields an empty list.
+			if (cursor != null && cursor.getCount() != 0) {
+				while(cursor.moveToNext()) {
+					cursor.getString(cursor.getColumnIndex("_display_name"));
+					long uriId = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+					Uri queryUri = ContentUris.withAppendedId(collectionUri, uriId);
+					n.j.b.d.c(queryUri, "ContentUris.withAppendedId(contentUri, id)");
+					list.add(queryUri);
+				}
+			}
+
+			if (cursor != null) cursor.close();
+
+			// Newest entries first
+			if (list.size() <= 1) {
+				int size = list.size();
+				if (size != 0) {
+					if (size != 1) {
+						videos = new ArrayList<>(list);
+					} else {
+						videos = e.g.d.a.o(list.get(0));
+					}
+				} else {
+					videos = n.f.d.b_3;
+				}
+			} else {
+				// Copies the list and then reverses the query order, e.g. [a, b, c] becomes [c, b,
+				// a]; lists of zero or one entry need no reversal.
+				videos = n.f.b.b(list);
+				Collections.reverse(videos);
+			}
+		} else {
+			// For API 29 and lower, we use File list
+			List<File> files = new ArrayList<>();
+			File storageDir;
+			n.j.b.d.c(storageDir = Environment.getExternalStorageDirectory(), "Environment.getExternalStorageDirectory()");
+			String folderPath = storageDir.getAbsolutePath() + "/VideoFromTikTok/";
+
+			// listFiles returns null when the folder is missing; Arrays.sort then throws, the
+			// catch prints it, and an empty list is returned.
+			File[] fileArray = new File(folderPath).listFiles();
+
+			try {
+				Arrays.sort(fileArray, LastModifiedComparator.INSTANCE);
+				n.j.b.d.c(fileArray, "files");
+				files.addAll(e.g.d.a.a(fileArray));
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+
+			ArrayList<Uri> items = new ArrayList<>(e.g.d.a.c(files, 10));
+			for (File item : files) {
+				Uri fileUri = Uri.fromFile(item);
+				items.add(fileUri);
+			}
+			videos = items;
+		}
+
+		return videos;
+	}
+
+	@Override
+	public void deleteVideos(Activity activity, List<? extends Uri> uri, boolean doDelete) {
+		try {
+			n.j.b.d.d(activity, "activity");
+			n.j.b.d.d(uri, "uri");
+			// On API 30+, with doDelete the system asks the user to confirm; without it the
+			// direct-delete branch below runs, since its SDK check also holds.
+			if (Build.VERSION.SDK_INT >= 30) {
+				n.j.b.d.d(activity, "activity");
+				n.j.b.d.d(uri, "uri");
+				if (Build.VERSION.SDK_INT >= 30 && doDelete) {
+					try {
+						List<Uri> uriMapped = new ArrayList<>(e.g.d.a.c(uri, 10));
+
+						Uri position;
+						long index;
+						for (final Uri obj : uri) {
+							position = MediaStore.Video.Media.getContentUri("external");
+							String id = obj.toString();
+							n.j.b.d.c(id, "it.toString()");
+							// A non-numeric id makes parseLong throw; the catch prints it and no
+							// request is shown.
+							index = Long.parseLong(n.n.f.m(id, "/", null, 2));
+							uriMapped.add(ContentUris.withAppendedId(position, index));
+						}
+						PendingIntent pendingIntent = MediaStore.createDeleteRequest(activity.getContentResolver(), uriMapped);
+						n.j.b.d.c(pendingIntent, "MediaStore.createDeleteR\u2026ntentResolver, uriMapped)");
+						// Results come back under request code 201 here and 1002 below, so
+						// onActivityResult must use these codes.
+						activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 201, null, 0, 0, 0);
+					} catch (IntentSender.SendIntentException ex) {
+						ex.printStackTrace();
+					} catch (Exception ex) {
+						ex.printStackTrace();
+					}
+				} else if (Build.VERSION.SDK_INT >= 29) {
+					try {
+						for (final Uri wholeUri : uri) {
+							ContentResolver resolver = activity.getContentResolver();
+							// Deletion stops at the first failure; earlier URIs stay deleted and
+							// later ones are not tried.
+							resolver.delete(wholeUri, null, null);
+						}
+					} catch (Exception ex) {
+						// Only a RecoverableSecurityException leads to a user prompt, covering the
+						// URI that failed; other errors return silently.
+						if (!(ex instanceof RecoverableSecurityException)) {
+							return;
+						}
+						RemoteAction userAction = ((RecoverableSecurityException)ex).getUserAction();
+						n.j.b.d.c(userAction, "exception.userAction");
+						PendingIntent pendingIntent = userAction.getActionIntent();
+						n.j.b.d.c(pendingIntent, "exception.userAction.actionIntent");
+
+						activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1002, null, 0, 0, 0, null);
+					}
+				}
+			} else {
+				Iterator<? extends Uri> iterator = uri.iterator();
+
+				while(iterator.hasNext()) {
+					Uri nextElement = iterator.next();
+
+					String filePath = String.valueOf(nextElement.getPath());
+					File document = new File(filePath);
+					// The deleted file is rescanned so the media store drops its entry; the
+					// scanned path is rebuilt from the folder and file name, not taken from the
+					// uri.
+					document.delete();
+					File fileBase;
+					n.j.b.d.c(fileBase = Environment.getExternalStorageDirectory(), "Environment.getExternalStorageDirectory()");
+					String folderPath = fileBase.getAbsolutePath() + "/VideoFromTikTok/" + document.getName();
+
+					MediaScannerConnection.scanFile(activity, new String[]{folderPath}, new String[]{"video/mp4"}, DeletedFileScanListener.INSTANCE);
+				}
+			}
+		} catch (Throwable thrown) {
+			// Rethrows unchanged, checked exceptions included, without wrapping.
+			throw rethrow(thrown);
+		}
+	}
+
+	// Rethrows checked exceptions (such as IntentSender.SendIntentException) without declaring them
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+	public interface Callback { void onSaved(String path); void onProgress(int progress); }
+
+	public static final void scanUri(MediaStoreManager manager, final Uri uri) {
+		// A null uri puts a null entry into the scanned path array.
+		MediaScannerConnection.scanFile(((AppComponent) App.getComponent()).getAppContext(), new String[]{uri != null ? uri.getPath() : null}, new String[]{"video/mp4"}, ScopedFileScanListener.INSTANCE);
+	}
+}

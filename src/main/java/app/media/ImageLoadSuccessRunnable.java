@@ -1,0 +1,19 @@
+package app.media;
+
+public final class ImageLoadSuccessRunnable implements Runnable {
+    public final ImageLoadListener owner;
+
+    public ImageLoadSuccessRunnable(ImageLoadListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Reports 200 for a successful load; with no callback nothing happens.
+        n.j.a.b callback = this.owner.callback;
+        if (callback != null) {
+            callback.d(200);
+        }
+
+    }
+}

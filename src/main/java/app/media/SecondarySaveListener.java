@@ -1,0 +1,31 @@
+package app.media;
+
+import app.files.MediaStoreManager;
+
+public final class SecondarySaveListener implements MediaStoreManager.Callback {
+    public final SecondaryListenerState owner;
+    public final boolean flag;
+
+    public SecondarySaveListener(SecondaryListenerState owner, boolean flag) {
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onSaved(String path) {
+        n.j.b.d.d(path, "path");
+        n.j.a.d callback = this.owner.callback;
+        if (callback != null) {
+            // 200 marks a finished save, and the constructor's flag is echoed back.
+            callback.b(path, 200, this.flag);
+        }
+
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        // Unlike onSaved, listener is not null-checked, so it must be set before any progress
+        // arrives.
+        this.owner.listener.c(progress, this.flag);
+    }
+}

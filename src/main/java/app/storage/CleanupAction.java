@@ -1,0 +1,55 @@
+package app.storage;
+
+import android.os.Build;
+import android.os.Environment;
+
+import com.briberen.tiktok.dagger.App;
+
+import app.di.AppComponent;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CleanupAction extends Lambda implements Function0<Unit> {
+    public final App app;
+
+    public CleanupAction(App app) {
+        super(0);
+        this.app = app;
+    }
+
+    @Override
+    public Unit invoke() {
+        String str;
+        File[] listFiles;
+        File externalFilesDir = this.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (externalFilesDir != null) {
+            str = externalFilesDir.getAbsolutePath();
+        } else {
+            str = null;
+        }
+        listFiles = new File(str + "/VideoFromTikTok/").listFiles();
+        // Null or empty listings skip the move, but the storage refresh below still runs.
+        if (!(listFiles == null || listFiles.length == 0)) {
+            // One failing file ends the loop, and the files after it stay in place.
+            try {
+                for (File file : listFiles) {
+                    FileInputStream fileInputStream = new FileInputStream(file);
+                    // From API 30 up, each file is copied to the media store before it is deleted.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        this.app.copyToMediaStore(fileInputStream, file);
+                    }
+                    file.delete();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        ((AppComponent) App.getComponent()).getStorage().refresh();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.video.processing;
+
+import android.os.Handler;
+import android.util.Log;
+
+import java.util.Arrays;
+
+public final class CropVideoTask extends n.j.b.e_2 implements n.j.a.a<n.e_2> {
+    public final double cropOffset;
+    public final String extension;
+    public final Handler handler;
+    public final String inputPath;
+    public final VideoProcessor owner;
+    public final String outputPath;
+    public final String sourcePath;
+
+    public CropVideoTask(VideoProcessor videoProcessor, String inputPath, double cropOffset, String outputPath, Handler handler, String sourcePath, String extension) {
+        super(0);
+        this.owner = videoProcessor;
+        this.inputPath = inputPath;
+        this.cropOffset = cropOffset;
+        this.outputPath = outputPath;
+        this.handler = handler;
+        this.sourcePath = sourcePath;
+        this.extension = extension;
+    }
+
+    @Override
+    public Object a() {
+        int rc = e.d.a.a.a(e.b.a.a.a.o("-i ").append(this.inputPath).append(" -filter:v crop=in_w:in_h-").append(this.cropOffset)
+                .append(" -threads 5 -preset ultrafast -strict -2 -c:a copy ").append(this.outputPath).toString());
+        String message;
+        if (rc != 0) {
+            if (rc != 255) {
+                this.handler.post(new FileRenameRunnable(1, this));
+                message = String.format("Command execution failed with rc=%d and the output below.",
+                        Arrays.copyOf(new Object[]{Integer.valueOf(rc)}, 1));
+                n.j.b.d.c(message, "java.lang.String.format(format, *args)");
+            } else {
+                message = "Command execution cancelled by user.";
+            }
+        } else {
+            this.handler.post(new FileRenameRunnable(0, this));
+            message = "Command execution completed successfully.";
+        }
+        Log.i("mobile-ffmpeg", message);
+        return n.e_2.a;
+    }
+}

@@ -1,0 +1,7 @@
+package app.video.processing;
+
+import app.main.MainViewCallbacks;
+
+public final class ViewStateHolder {
+    public MainViewCallbacks state;
+}

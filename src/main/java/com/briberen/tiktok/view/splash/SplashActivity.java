@@ -1,0 +1,110 @@
+package com.briberen.tiktok.view.splash;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.briberen.tiktok.R;
+import com.briberen.tiktok.view.main.MainActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import app.splash.RunnableAction;
+import app.splash.SplashAdLoader;
+
+import j.b.c.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SplashActivity extends j_2 {
+
+    /**
+     * When run, it clears every pending callback on episodeHandler, drops the ad callback and
+     * cancels the timeout.
+     */
+    public final Function0<Unit> className;
+    /**
+     * Bound to the main looper, so the delayed action runs on the UI thread.
+     */
+    public final Handler episodeHandler = new Handler(Looper.getMainLooper());
+    public InterstitialAdLoadCallback interstitialCallback;
+
+    public SplashActivity() {
+        final class TimeoutAction extends Lambda implements Function0<Unit> {
+
+            @Override
+            public Unit invoke() {
+                SplashActivity.this.episodeHandler.removeCallbacksAndMessages(null);
+                interstitialCallback = null;
+                cancelTimeout();
+                return Unit.INSTANCE;
+            }
+
+            public TimeoutAction() {
+                super(0);
+            }
+        }
+
+        className = new TimeoutAction();
+    }
+
+    /**
+     * The timeout is cancelled before leaving, so it cannot run after MainActivity is started.
+     */
+    public static final void goToMain(SplashActivity activity) {
+        activity.cancelTimeout();
+        activity.interstitialCallback = null;
+        activity.finish();
+        activity.startActivity(new Intent(activity, MainActivity.class));
+    }
+
+    public final void cancelTimeout() {
+        Handler handler = episodeHandler;
+        Function0<Unit> action = className;
+        Object o = action;
+        handler.removeCallbacks((Runnable) (o != null ? new RunnableAction(action) : o));
+        // A null token removes every pending callback and message on this handler, including the
+        // posted timeout.
+        episodeHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+
+        // From API 28 the layout extends under the translucent status bar and into short-edge
+        // display cutouts.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            Window window = getWindow();
+            window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        }
+
+        // Kept in a field so the timeout and goToMain can drop it by setting it to null.
+        interstitialCallback = new SplashAdLoader(this);
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        InterstitialAd.load(
+                this,
+                getResources().getString(R.string.splash_interstitial_id),
+                adRequest,
+                interstitialCallback);
+
+        // Stop waiting for the ad after 3 seconds
+        Handler handler = episodeHandler;
+        Function0<Unit> action = className;
+
+        Object o = action;
+        handler.postDelayed((Runnable) (o != null ? new RunnableAction(action) : o), 3000);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import app.download.main.DownloadCallbacks;
+import app.video.processing.CropVideoFallbackTask;
+import app.video.processing.VideoProcessor;
+import com.briberen.tiktok.R;
+
+public final class FileOperationRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        CropVideoFallbackTask cropVideoFallbackTask;
+        // Kind 0 is success: onVideoReady runs first, then onFileSelected for the input and output
+        // paths. onDownloadFinished then receives the output path. Kind 1 is failure:
+        // onVideoReady, then the error message. Other kinds throw NullPointerException.
+        switch (this.kind) {
+            case 0:
+                cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
+                VideoProcessor.onVideoReady(cropVideoFallbackTask.owner, cropVideoFallbackTask.inputPath);
+                cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
+                VideoProcessor.onFileSelected(cropVideoFallbackTask.owner, cropVideoFallbackTask.inputPath);
+                cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
+                VideoProcessor.onFileSelected(cropVideoFallbackTask.owner, cropVideoFallbackTask.outputPath);
+                cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
+                VideoProcessor.onDownloadFinished(cropVideoFallbackTask.owner, cropVideoFallbackTask.outputPath);
+                return;
+            case 1:
+                cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
+                VideoProcessor.onVideoReady(cropVideoFallbackTask.owner, cropVideoFallbackTask.inputPath);
+                DownloadCallbacks callbacks = ((CropVideoFallbackTask) this.target).owner.callback;
+                // With no callback attached, the error message is silently skipped.
+                if (callbacks != null) {
+                    callbacks.setMessageRes(R.string.error_procedure);
+                    return;
+                }
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public FileOperationRunnable(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import app.files.SaveVideoTask;
+import app.files.Callback;
+
+import java.io.File;
+
+public final class FileProgressRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object file;
+
+    @Override
+    public final void run() {
+        // Kind 0 reports progress and kind 1 reports the saved file's absolute path. Any other
+        // kind throws NullPointerException.
+        switch (this.kind) {
+            case 0:
+                Callback callback = ((SaveVideoTask) this.target).callback;
+                // Multiplies by 100 before dividing by flags so integer division keeps the
+                // percentage, e.g. 40 of 200 gives 20.
+                callback.onProgress((int) ((((n.j.b.g) this.file).b * 100) / ((SaveVideoTask) this.target).flags));
+                return;
+            case 1:
+                Callback callback2 = ((SaveVideoTask) this.target).callback;
+                String absolutePath = ((File) this.file).getAbsolutePath();
+                callback2.onSaved(absolutePath);
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public FileProgressRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.file = obj2;
+    }
+}

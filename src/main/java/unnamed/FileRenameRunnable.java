@@ -1,0 +1,55 @@
+package unnamed;
+
+import app.download.main.DownloadCallbacks;
+import app.video.processing.CropVideoTask;
+import app.video.processing.VideoProcessor;
+import com.briberen.tiktok.R;
+
+import java.io.File;
+
+public final class FileRenameRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        CropVideoTask cropVideoTask;
+        // Kind 0 is success: onVideoReady runs first, then onFileSelected for the source path, the
+        // extension and two forms of the output file, and onDownloadFinished runs last. Kind 1 is
+        // failure: onVideoReady, then the error message. Other kinds throw NullPointerException.
+        switch (this.kind) {
+            case 0:
+                File file = new File(((CropVideoTask) this.target).outputPath);
+                cropVideoTask = (CropVideoTask) this.target;
+                VideoProcessor.onVideoReady(cropVideoTask.owner, cropVideoTask.sourcePath);
+                cropVideoTask = (CropVideoTask) this.target;
+                VideoProcessor.onFileSelected(cropVideoTask.owner, cropVideoTask.sourcePath);
+                cropVideoTask = (CropVideoTask) this.target;
+                VideoProcessor.onFileSelected(cropVideoTask.owner, cropVideoTask.extension);
+                cropVideoTask = (CropVideoTask) this.target;
+                VideoProcessor.onFileSelected(cropVideoTask.owner, file.toString());
+                cropVideoTask = (CropVideoTask) this.target;
+                VideoProcessor.onFileSelected(cropVideoTask.owner, e.g.d.a.i(file));
+                cropVideoTask = (CropVideoTask) this.target;
+                VideoProcessor.onDownloadFinished(cropVideoTask.owner, cropVideoTask.extension);
+                return;
+            case 1:
+                cropVideoTask = (CropVideoTask) this.target;
+                VideoProcessor.onVideoReady(cropVideoTask.owner, cropVideoTask.sourcePath);
+                DownloadCallbacks callbacks = ((CropVideoTask) this.target).owner.callback;
+                // With no callback attached, the error message is silently skipped.
+                if (callbacks != null) {
+                    callbacks.setMessageRes(R.string.error_procedure);
+                    return;
+                }
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public FileRenameRunnable(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}
