@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs one of two listener updates for a DownloadTask. The kind chosen at construction picks which
@@ -15,7 +16,7 @@ public final class DownloadEventRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((DownloadTask) this.target).listener.onProgress((int) ((((n.j.b.g) this.arg).b * 100) / ((DownloadTask) this.target).total));
+                ((DownloadTask) this.target).listener.onProgress((int) ((((Ref.LongRef) this.arg).element * 100) / ((DownloadTask) this.target).total));
                 return;
             case 1:
                 ((DownloadTask) this.target).listener.onSaved(String.valueOf((Uri) this.arg));

@@ -1,9 +1,10 @@
 package unnamed;
 
 import app.files.SaveVideoTask;
-import app.files.Callback;
+import app.files.MediaStoreManager.Callback;
 
 import java.io.File;
+import kotlin.jvm.internal.Ref;
 
 public final class FileProgressRunnable implements Runnable {
     public final int kind;
@@ -19,7 +20,7 @@ public final class FileProgressRunnable implements Runnable {
                 Callback callback = ((SaveVideoTask) this.target).callback;
                 // Multiplies by 100 before dividing by flags so integer division keeps the
                 // percentage, e.g. 40 of 200 gives 20.
-                callback.onProgress((int) ((((n.j.b.g) this.file).b * 100) / ((SaveVideoTask) this.target).flags));
+                callback.onProgress((int) ((((Ref.LongRef) this.file).element * 100) / ((SaveVideoTask) this.target).flags));
                 return;
             case 1:
                 Callback callback2 = ((SaveVideoTask) this.target).callback;

@@ -7,6 +7,8 @@ import com.briberen.tiktok.R;
 
 import java.io.File;
 
+import kotlin.io.FilesKt;
+
 public final class FileRenameRunnable implements Runnable {
     public final int kind;
     public final Object target;
@@ -15,7 +17,8 @@ public final class FileRenameRunnable implements Runnable {
     public final void run() {
         CropVideoTask cropVideoTask;
         // Kind 0 is success: onVideoReady runs first, then onFileSelected for the source path, the
-        // extension and two forms of the output file, and onDownloadFinished runs last. Kind 1 is
+        // extension and two forms of the output file, and onDownloadFinished runs last
+        // with the output path. Kind 1 is
         // failure: onVideoReady, then the error message. Other kinds throw NullPointerException.
         switch (this.kind) {
             case 0:
@@ -29,9 +32,9 @@ public final class FileRenameRunnable implements Runnable {
                 cropVideoTask = (CropVideoTask) this.target;
                 VideoProcessor.onFileSelected(cropVideoTask.owner, file.toString());
                 cropVideoTask = (CropVideoTask) this.target;
-                VideoProcessor.onFileSelected(cropVideoTask.owner, e.g.d.a.i(file));
+                VideoProcessor.onFileSelected(cropVideoTask.owner, FilesKt.getNameWithoutExtension(file));
                 cropVideoTask = (CropVideoTask) this.target;
-                VideoProcessor.onDownloadFinished(cropVideoTask.owner, cropVideoTask.extension);
+                VideoProcessor.onDownloadFinished(cropVideoTask.owner, cropVideoTask.outputPath);
                 return;
             case 1:
                 cropVideoTask = (CropVideoTask) this.target;

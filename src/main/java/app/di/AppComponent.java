@@ -2,6 +2,10 @@ package app.di;
 
 import android.content.Context;
 
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 import app.di.module.ApiClientProvider;
 import app.di.module.ContextModule;
 import app.di.module.ContextProvider;
@@ -26,14 +30,14 @@ import app.video.processing.ViewStateHolder;
  * whatever those providers yield.
  */
 public final class AppComponent implements AppComponentBase {
-    public m.a.a<VideoProcessor> videoProcessorProvider;
-    public m.a.a<ListPresenter> listPresenterProvider;
-    public m.a.a<RepositoryHolder> repositoryHolderProvider;
-    public m.a.a<ViewStateHolder> viewStateHolderProvider;
-    public m.a.a<MediaGateway> mediaGatewayProvider;
-    public m.a.a<Context> contextProvider;
-    public m.a.a<StreamFetcher> streamFetcherProvider;
-    public m.a.a<MediaStoreApi> mediaStoreApiProvider;
+    public Provider<VideoProcessor> downloadProvider;
+    public Provider<ListPresenter> listPresenterProvider;
+    public Provider<RepositoryHolder> repositoryHolderProvider;
+    public Provider<ViewStateHolder> viewStateHolderProvider;
+    public Provider<MediaGateway> mediaGatewayProvider;
+    public Provider<Context> contextProvider;
+    public Provider<StreamFetcher> adProvider;
+    public Provider<MediaStoreApi> fileProvider;
 
     /**
      * The field order does not matter, because each provider is built from a module alone and none
@@ -42,31 +46,30 @@ public final class AppComponent implements AppComponentBase {
     public AppComponent(ServiceModule module, DataModule dataModule, ContextModule contextModule, Builder builder) {
 
         // Each provider is wrapped in a caching provider unless it already is one
-        m.a.a obj = new StorageProvider(dataModule);
-        Object obj2 = k.a.a.c;
-        // The instanceof check stops a provider that is already a k.a.a from being wrapped twice.
-        this.videoProcessorProvider = !(obj instanceof k.a.a) ? new k.a.a(obj) : obj;
+        Provider obj = new DataSourceProvider(dataModule);
+        // DoubleCheck.provider does not wrap a provider that is already a DoubleCheck.
+        this.downloadProvider = DoubleCheck.provider(obj);
 
-        m.a.a obj3 = new ApiClientProvider(dataModule);
-        this.listPresenterProvider = !(obj3 instanceof k.a.a) ? new k.a.a(obj3) : obj3;
+        Provider obj3 = new ApiClientProvider(dataModule);
+        this.listPresenterProvider = DoubleCheck.provider(obj3);
 
-        m.a.a obj4 = new DataSourceProvider(dataModule);
-        this.repositoryHolderProvider = !(obj4 instanceof k.a.a) ? new k.a.a(obj4) : obj4;
+        Provider obj4 = new DownloaderProvider(dataModule);
+        this.repositoryHolderProvider = DoubleCheck.provider(obj4);
 
-        m.a.a obj5 = new DownloaderProvider(dataModule);
-        this.viewStateHolderProvider = !(obj5 instanceof k.a.a) ? new k.a.a(obj5) : obj5;
+        Provider obj5 = new StorageProvider(dataModule);
+        this.viewStateHolderProvider = DoubleCheck.provider(obj5);
 
-        m.a.a obj6 = new MediaRepositoryProvider(module);
-        this.mediaGatewayProvider = !(obj6 instanceof k.a.a) ? new k.a.a(obj6) : obj6;
+        Provider obj6 = new MediaRepositoryProvider(module);
+        this.mediaGatewayProvider = DoubleCheck.provider(obj6);
 
-        m.a.a obj7 = new ContextProvider(contextModule);
-        this.contextProvider = !(obj7 instanceof k.a.a) ? new k.a.a(obj7) : obj7;
+        Provider obj7 = new ContextProvider(contextModule);
+        this.contextProvider = DoubleCheck.provider(obj7);
 
-        m.a.a obj8 = new UtilsProvider(module);
-        this.streamFetcherProvider = !(obj8 instanceof k.a.a) ? new k.a.a(obj8) : obj8;
+        Provider obj8 = new UtilsProvider(module);
+        this.adProvider = DoubleCheck.provider(obj8);
 
-        m.a.a obj9 = new MediaStoreProvider(module);
-        this.mediaStoreApiProvider = !(obj9 instanceof k.a.a) ? new k.a.a(obj9) : obj9;
+        Provider obj9 = new MediaStoreProvider(module);
+        this.fileProvider = DoubleCheck.provider(obj9);
     }
 
     /**
@@ -74,6 +77,10 @@ public final class AppComponent implements AppComponentBase {
      */
     public Context getContext() {
         return this.contextProvider.get();
+    }
+
+    public Context getAppContext() {
+        return getContext();
     }
 
     /**
@@ -88,5 +95,21 @@ public final class AppComponent implements AppComponentBase {
      */
     public MediaGateway getCache() {
         return this.mediaGatewayProvider.get();
+    }
+
+    /**
+     * Collects the modules App supplies; the others need no state.
+     */
+    public static final class Builder {
+        public ContextModule contextModule;
+
+        public Builder contextModule(ContextModule contextModule) {
+            this.contextModule = contextModule;
+            return this;
+        }
+
+        public AppComponent build() {
+            return new AppComponent(new ServiceModule(), new DataModule(), contextModule, this);
+        }
     }
 }

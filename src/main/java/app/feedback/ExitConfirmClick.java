@@ -2,8 +2,9 @@ package app.feedback;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import n.j.a.a;
 
 public final class ExitConfirmClick implements View.OnClickListener {
 	public final ExitDialog dialog;
@@ -14,9 +15,9 @@ public final class ExitConfirmClick implements View.OnClickListener {
 		// The dialog view is detached first. With no exit callback set, this removal is all that
 		// happens.
 		container.removeView(dialog.dialogView);
-		a<n.e_2> exitCallback = dialog.exitCallback;
+		Function0<Unit> exitCallback = dialog.exitCallback;
 		if (exitCallback != null) {
-			n.e_2 unit = exitCallback.a();
+			Unit unit = exitCallback.invoke();
 		}
 	}
 

@@ -6,8 +6,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.briberen.tiktok.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.j.a.a;
 
 /**
  * Holds the views inflated from dialog_exit. adContainer is not set here.
@@ -20,21 +22,21 @@ public final class ExitDialog {
 	/**
 	 * May stay null; ExitConfirmClick checks for null before invoking it.
 	 */
-	public a<n.e_2> exitCallback;
+	public Function0<Unit> exitCallback;
 	public final Activity activity;
 
 	public ExitDialog(Activity activity) {
-		n.j.b.d.d(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		this.activity = activity;
 		// Inflated with no parent, so the view is unattached until someone adds it to a container.
 		View inflatedView = activity.getLayoutInflater().inflate(R.layout.dialog_exit, null, false);
-		n.j.b.d.c(inflatedView, "activity.layoutInflater.\u2026dialog_exit, null, false)");
+		Intrinsics.checkNotNullExpressionValue(inflatedView, "activity.layoutInflater.\u2026dialog_exit, null, false)");
 		this.dialogView = inflatedView;
 		View buttonView = this.dialogView.findViewById(R.id.exit_btn);
-		n.j.b.d.c(buttonView, "view.findViewById(R.id.exit_btn)");
+		Intrinsics.checkNotNullExpressionValue(buttonView, "view.findViewById(R.id.exit_btn)");
 		this.exitButton = (Button)buttonView;
 		buttonView = this.dialogView.findViewById(R.id.cancel_btn);
-		n.j.b.d.c(buttonView, "view.findViewById(R.id.cancel_btn)");
+		Intrinsics.checkNotNullExpressionValue(buttonView, "view.findViewById(R.id.cancel_btn)");
 		this.cancelButton = (Button)buttonView;
 	}
 }

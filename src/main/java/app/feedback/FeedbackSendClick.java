@@ -19,6 +19,7 @@ import com.briberen.tiktok.R;
 import java.util.Locale;
 
 import l.a.a.a;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composes a feedback message from the user's text plus device details and hands it to the message
@@ -35,14 +36,14 @@ public final class FeedbackSendClick implements View.OnClickListener {
 		PackageInfo packageInfo;
 		DisplayMetrics metrics = new DisplayMetrics();
 		WindowManager windowManager = this.activity.getWindowManager();
-		n.j.b.d.c(windowManager, "activity.windowManager");
+		Intrinsics.checkNotNullExpressionValue(windowManager, "activity.windowManager");
 		// getMetrics may report less than the physical screen size, since system decorations can
 		// be excluded.
 		windowManager.getDefaultDisplay().getMetrics(metrics);
 		height = metrics.heightPixels;
 		width = metrics.widthPixels;
 		Context applicationContext = this.activity.getApplicationContext();
-		n.j.b.d.c(applicationContext, "activity.applicationContext");
+		Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
 		PackageManager packageManager = applicationContext.getPackageManager();
 		String versionName = null;
 		try {
@@ -58,7 +59,7 @@ public final class FeedbackSendClick implements View.OnClickListener {
 			versionName = packageInfo.versionName;
 		}
 		Locale locale = Locale.getDefault();
-		n.j.b.d.c(locale, "Locale.getDefault()");
+		Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
 		String displayLanguage = locale.getDisplayLanguage();
 		Activity currentActivity = this.activity;
 		a emailBuilder = new a(currentActivity);
@@ -67,7 +68,7 @@ public final class FeedbackSendClick implements View.OnClickListener {
 		StringBuilder builder = new StringBuilder();
 		builder.append("\n");
 		AppCompatEditText feedText = this.dialogView.findViewById(R.id.feed_text);
-		n.j.b.d.c(feedText, "feed_text");
+		Intrinsics.checkNotNullExpressionValue(feedText, "feed_text");
 		// String.valueOf turns a null text into "null" instead of throwing.
 		builder.append(String.valueOf(feedText.getText())).append("\n").append(" Device :");
 		builder.append(DeviceInfo.getDeviceName()).append("\n").append(" System Version: ");

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches the MediaView's children so added images fit inside its bounds.
@@ -18,8 +19,8 @@ public final class MediaViewChildListener implements ViewGroup.OnHierarchyChange
 
 	@Override
 	public void onChildViewAdded(View parent, View child) {
-		n.j.b.d.d(parent, "parent");
-		n.j.b.d.d(child, "child");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(child, "child");
 		if (child instanceof ImageView) {
 			ImageView imageView = (ImageView)child;
 			// FIT_CENTER with adjustViewBounds keeps the image's aspect ratio uncropped. Non-image
@@ -33,7 +34,7 @@ public final class MediaViewChildListener implements ViewGroup.OnHierarchyChange
 
 	@Override
 	public void onChildViewRemoved(View parent, View child) {
-		n.j.b.d.d(parent, "parent");
-		n.j.b.d.d(child, "child");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(child, "child");
 	}
 }

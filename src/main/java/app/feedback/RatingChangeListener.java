@@ -10,6 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.briberen.tiktok.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 	public final Activity activity;
@@ -25,12 +26,12 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 		} else {
 			new DismissibleDialogFragment();
 			Activity activity = this.activity;
-			n.j.b.d.d(activity, "activity");
+			Intrinsics.checkNotNullParameter(activity, "activity");
 			View feedbackView = activity.getLayoutInflater().inflate(R.layout.feedback_dialog, null, false);
 			AlertDialog feedbackDialog = (new AlertDialog.Builder(activity)).setView(feedbackView).create();
 			((TextView) feedbackView.findViewById(R.id.send_btn)).setOnClickListener(new FeedbackSendClick(feedbackView, activity, feedbackDialog));
 			((TextView) feedbackView.findViewById(R.id.close_btn)).setOnClickListener(new DialogDismissClick(activity, feedbackDialog));
-			n.j.b.d.c(feedbackDialog, "dialog");
+			Intrinsics.checkNotNullExpressionValue(feedbackDialog, "dialog");
 			feedbackDialog.show();
 		}
 		// On either path, never=1 is stored in the "preference" file and the rating dialog is

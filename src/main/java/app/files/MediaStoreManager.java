@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import app.di.AppComponent;
+import app.download.main.NoopScanListener;
 
 import com.briberen.tiktok.dagger.App;
 
@@ -29,10 +30,21 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Saves, lists and deletes the downloaded mp4 files.
@@ -40,9 +52,9 @@ import java.util.UUID;
 public final class MediaStoreManager implements MediaStoreApi {
     @Override
     public void saveVideo(final InputStream data, final int len, final Callback listener, final Context context) {
-        n.j.b.d.d(data, "data");
-        n.j.b.d.d(listener, "listener");
-        n.j.b.d.d(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
 
 		// For API 30 or higher, we use MediaStore.Video.Media.
 		if (Build.VERSION.SDK_INT >= 30) {
@@ -52,13 +64,13 @@ public final class MediaStoreManager implements MediaStoreApi {
             // Posts go to the main looper, so progress and completion run on the main thread.
             final Handler handler = new Handler(Looper.getMainLooper());
 
-            final class ScopedSaveTask extends n.j.b.e_2 implements n.j.a.a<n.e_2> {
-                ScopedSaveTask() {
-                    super(0);
+            final class ScopedSaveTask extends unnamed.DownloadTask {
+                ScopedSaveTask(Callback listener, int len) {
+                    super(listener, len);
                 }
 
                 @Override
-                public Object a() {
+                public Unit invoke() {
                     try {
                         ContentValues values = new ContentValues();
                         values.put("_display_name", fileName);
@@ -80,19 +92,19 @@ public final class MediaStoreManager implements MediaStoreApi {
                         byte[] buffer = new byte[100 * 1024];
 
                         // Copy until the stream ends, posting the running total
-                        n.j.b.g totalProgress = new n.j.b.g();
-                        totalProgress.b = 0L;
+                        Ref.LongRef totalProgress = new Ref.LongRef();
+                        totalProgress.element = 0L;
                         while (true) {
                             int read = data.read(buffer);
                             // The copy stops at end of stream (-1) and also on a zero-length read.
                             if (read <= 0) {
                                 break;
                             }
-                            totalProgress.b += read;
+                            totalProgress.element += read;
                             if (output != null) {
                                 output.write(buffer, 0, read);
                             }
-                            handler.post(new unnamed.ScopedProgressRunnable(0, this, totalProgress));
+                            handler.post(new unnamed.DownloadEventRunnable(0, this, totalProgress));
                         }
                         data.close();
                         if (output != null) {
@@ -101,35 +113,35 @@ public final class MediaStoreManager implements MediaStoreApi {
                         Log.d("writeFileInfo", "2");
                         // The scan is requested before completion is posted.
                         scanUri(MediaStoreManager.this, uri);
-                        handler.post(new unnamed.ScopedProgressRunnable(1, this, uri));
+                        handler.post(new unnamed.DownloadEventRunnable(1, this, uri));
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    return n.e_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 
-			e.g.d.a.r(false, false, null, null, 0, new ScopedSaveTask(), 31);
+			ThreadsKt.thread(true, false, null, null, -1, new ScopedSaveTask(listener, len));
         } else {
             // For API 29 or lower, we use File class.
             String fileName = "TikTokVideo_" + UUID.randomUUID().toString().substring(0, 5) + ".mp4";
             Handler handler = new Handler(Looper.getMainLooper());
 
 			// len reaches SaveVideoTask as its flags value.
-			e.g.d.a.r(false, false, null, null, 0, new SaveVideoTask(fileName, data, handler, listener, len), 31);
+			ThreadsKt.thread(true, false, null, null, -1, new SaveVideoTask(fileName, data, handler, listener, len));
         }
     }
 
 	@Override
 	public List<Uri> loadVideos(final Context context) {
-		n.j.b.d.d(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		// For API 30 or higher, we use Relative path
 		List videos;
 		if (Build.VERSION.SDK_INT >= 30) {
-			n.j.b.d.d(context, "context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			// Queries the Files collection, not Video, restricted to the folder saveVideo writes
 			// to.
 			Uri collectionUri = MediaStore.Files.getContentUri("external");
@@ -144,7 +156,7 @@ public final class MediaStoreManager implements MediaStoreApi {
 					cursor.getString(cursor.getColumnIndex("_display_name"));
 					long uriId = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
 					Uri queryUri = ContentUris.withAppendedId(collectionUri, uriId);
-					n.j.b.d.c(queryUri, "ContentUris.withAppendedId(contentUri, id)");
+					Intrinsics.checkNotNullExpressionValue(queryUri, "ContentUris.withAppendedId(contentUri, id)");
 					list.add(queryUri);
 				}
 			}
@@ -158,22 +170,22 @@ public final class MediaStoreManager implements MediaStoreApi {
 					if (size != 1) {
 						videos = new ArrayList<>(list);
 					} else {
-						videos = e.g.d.a.o(list.get(0));
+						videos = CollectionsKt.listOf(list.get(0));
 					}
 				} else {
-					videos = n.f.d.b_3;
+					videos = CollectionsKt.emptyList();
 				}
 			} else {
 				// Copies the list and then reverses the query order, e.g. [a, b, c] becomes [c, b,
 				// a]; lists of zero or one entry need no reversal.
-				videos = n.f.b.b(list);
+				videos = CollectionsKt.toMutableList((Collection<Uri>) list);
 				Collections.reverse(videos);
 			}
 		} else {
 			// For API 29 and lower, we use File list
 			List<File> files = new ArrayList<>();
 			File storageDir;
-			n.j.b.d.c(storageDir = Environment.getExternalStorageDirectory(), "Environment.getExternalStorageDirectory()");
+			Intrinsics.checkNotNullExpressionValue(storageDir = Environment.getExternalStorageDirectory(), "Environment.getExternalStorageDirectory()");
 			String folderPath = storageDir.getAbsolutePath() + "/VideoFromTikTok/";
 
 			// listFiles returns null when the folder is missing; Arrays.sort then throws, the
@@ -182,13 +194,13 @@ public final class MediaStoreManager implements MediaStoreApi {
 
 			try {
 				Arrays.sort(fileArray, LastModifiedComparator.INSTANCE);
-				n.j.b.d.c(fileArray, "files");
-				files.addAll(e.g.d.a.a(fileArray));
+				Intrinsics.checkNotNullExpressionValue(fileArray, "files");
+				files.addAll(ArraysKt.asList(fileArray));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 
-			ArrayList<Uri> items = new ArrayList<>(e.g.d.a.c(files, 10));
+			ArrayList<Uri> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(files, 10));
 			for (File item : files) {
 				Uri fileUri = Uri.fromFile(item);
 				items.add(fileUri);
@@ -202,30 +214,30 @@ public final class MediaStoreManager implements MediaStoreApi {
 	@Override
 	public void deleteVideos(Activity activity, List<? extends Uri> uri, boolean doDelete) {
 		try {
-			n.j.b.d.d(activity, "activity");
-			n.j.b.d.d(uri, "uri");
+			Intrinsics.checkNotNullParameter(activity, "activity");
+			Intrinsics.checkNotNullParameter(uri, "uri");
 			// On API 30+, with doDelete the system asks the user to confirm; without it the
 			// direct-delete branch below runs, since its SDK check also holds.
 			if (Build.VERSION.SDK_INT >= 30) {
-				n.j.b.d.d(activity, "activity");
-				n.j.b.d.d(uri, "uri");
+				Intrinsics.checkNotNullParameter(activity, "activity");
+				Intrinsics.checkNotNullParameter(uri, "uri");
 				if (Build.VERSION.SDK_INT >= 30 && doDelete) {
 					try {
-						List<Uri> uriMapped = new ArrayList<>(e.g.d.a.c(uri, 10));
+						List<Uri> uriMapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uri, 10));
 
 						Uri position;
 						long index;
 						for (final Uri obj : uri) {
 							position = MediaStore.Video.Media.getContentUri("external");
 							String id = obj.toString();
-							n.j.b.d.c(id, "it.toString()");
+							Intrinsics.checkNotNullExpressionValue(id, "it.toString()");
 							// A non-numeric id makes parseLong throw; the catch prints it and no
 							// request is shown.
-							index = Long.parseLong(n.n.f.m(id, "/", null, 2));
+							index = Long.parseLong(StringsKt.substringAfterLast(id, "/", id));
 							uriMapped.add(ContentUris.withAppendedId(position, index));
 						}
 						PendingIntent pendingIntent = MediaStore.createDeleteRequest(activity.getContentResolver(), uriMapped);
-						n.j.b.d.c(pendingIntent, "MediaStore.createDeleteR\u2026ntentResolver, uriMapped)");
+						Intrinsics.checkNotNullExpressionValue(pendingIntent, "MediaStore.createDeleteR\u2026ntentResolver, uriMapped)");
 						// Results come back under request code 201 here and 1002 below, so
 						// onActivityResult must use these codes.
 						activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 201, null, 0, 0, 0);
@@ -249,9 +261,9 @@ public final class MediaStoreManager implements MediaStoreApi {
 							return;
 						}
 						RemoteAction userAction = ((RecoverableSecurityException)ex).getUserAction();
-						n.j.b.d.c(userAction, "exception.userAction");
+						Intrinsics.checkNotNullExpressionValue(userAction, "exception.userAction");
 						PendingIntent pendingIntent = userAction.getActionIntent();
-						n.j.b.d.c(pendingIntent, "exception.userAction.actionIntent");
+						Intrinsics.checkNotNullExpressionValue(pendingIntent, "exception.userAction.actionIntent");
 
 						activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1002, null, 0, 0, 0, null);
 					}
@@ -269,10 +281,10 @@ public final class MediaStoreManager implements MediaStoreApi {
 					// uri.
 					document.delete();
 					File fileBase;
-					n.j.b.d.c(fileBase = Environment.getExternalStorageDirectory(), "Environment.getExternalStorageDirectory()");
+					Intrinsics.checkNotNullExpressionValue(fileBase = Environment.getExternalStorageDirectory(), "Environment.getExternalStorageDirectory()");
 					String folderPath = fileBase.getAbsolutePath() + "/VideoFromTikTok/" + document.getName();
 
-					MediaScannerConnection.scanFile(activity, new String[]{folderPath}, new String[]{"video/mp4"}, DeletedFileScanListener.INSTANCE);
+					MediaScannerConnection.scanFile(activity, new String[]{folderPath}, new String[]{"video/mp4"}, NoopScanListener.INSTANCE);
 				}
 			}
 		} catch (Throwable thrown) {
@@ -290,6 +302,6 @@ public final class MediaStoreManager implements MediaStoreApi {
 
 	public static final void scanUri(MediaStoreManager manager, final Uri uri) {
 		// A null uri puts a null entry into the scanned path array.
-		MediaScannerConnection.scanFile(((AppComponent) App.getComponent()).getAppContext(), new String[]{uri != null ? uri.getPath() : null}, new String[]{"video/mp4"}, ScopedFileScanListener.INSTANCE);
+		MediaScannerConnection.scanFile(((AppComponent) App.getComponent()).getAppContext(), new String[]{uri != null ? uri.getPath() : null}, new String[]{"video/mp4"}, NoopScanListener.INSTANCE);
 	}
 }

@@ -6,17 +6,23 @@ import android.os.Environment;
 import android.os.Handler;
 
 import app.di.AppComponent;
+import app.download.main.NoopScanListener;
 
 import com.briberen.tiktok.dagger.App;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Writes a video into the public VideoFromTikTok folder; used below API 30, where scoped storage does not apply.
  */
-public final class SaveVideoTask extends n.j.b.e_2 implements n.j.a.a<n.e_2> {
+public final class SaveVideoTask extends Lambda<Unit> implements Function0<Unit> {
     public final String fileName;
 	public final InputStream input;
 	public final Handler handler;
@@ -37,15 +43,15 @@ public final class SaveVideoTask extends n.j.b.e_2 implements n.j.a.a<n.e_2> {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
 		try {
             File fileBase;
-            n.j.b.d.c(fileBase = Environment.getExternalStorageDirectory(), "Environment.getExternalStorageDirectory()");
+            Intrinsics.checkNotNullExpressionValue(fileBase = Environment.getExternalStorageDirectory(), "Environment.getExternalStorageDirectory()");
             String folderPath = fileBase.getAbsolutePath() + "/VideoFromTikTok/";
             String fileName = this.fileName;
 
             File file = new File(folderPath, fileName);
-			n.j.b.d.c(fileBase = Environment.getExternalStorageDirectory(), "Environment.getExternalStorageDirectory()");
+			Intrinsics.checkNotNullExpressionValue(fileBase = Environment.getExternalStorageDirectory(), "Environment.getExternalStorageDirectory()");
 			String path = fileBase.getAbsolutePath() + "/VideoFromTikTok/";
 			File folder = new File(path);
 			// The folder must exist before FileOutputStream opens the file, or opening throws
@@ -55,8 +61,8 @@ public final class SaveVideoTask extends n.j.b.e_2 implements n.j.a.a<n.e_2> {
             byte[] buffer = new byte[100 * 1024];
 
             // Copy until the stream ends, posting the running total
-			n.j.b.g totalProgress = new n.j.b.g();
-			totalProgress.b = 0;
+			Ref.LongRef totalProgress = new Ref.LongRef();
+			totalProgress.element = 0;
 
             while(true) {
                 int progress = input.read(buffer);
@@ -68,12 +74,12 @@ public final class SaveVideoTask extends n.j.b.e_2 implements n.j.a.a<n.e_2> {
 
 					// Let the media scanner index the new file, then report completion
 					Context context = ((AppComponent) App.getComponent()).getAppContext();
-					MediaScannerConnection.scanFile(context, new String[]{Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoFromTikTok/" + this.fileName}, null, SavedFileScanListener.INSTANCE);
+					MediaScannerConnection.scanFile(context, new String[]{Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoFromTikTok/" + this.fileName}, null, NoopScanListener.INSTANCE);
 					this.handler.post(new unnamed.FileProgressRunnable(1, this, file));
                     break;
                 }
 
-				totalProgress.b += progress;
+				totalProgress.element += progress;
                 output.write(buffer, 0, progress);
 				this.handler.post(new unnamed.FileProgressRunnable(0, this, totalProgress));
             }
@@ -82,6 +88,6 @@ public final class SaveVideoTask extends n.j.b.e_2 implements n.j.a.a<n.e_2> {
             ex.printStackTrace();
         }
 
-        return n.e_2.a;
+        return Unit.INSTANCE;
     }
 }

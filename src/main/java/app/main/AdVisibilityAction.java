@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * A zero-argument Kotlin lambda. It shows the banners when the native ad container is not visible
  * and hides them when it is, then clears isLoading.
  */
-public final class AdVisibilityAction extends Lambda implements Function0<Unit> {
+public final class AdVisibilityAction extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity activity;
 
     public AdVisibilityAction(MainActivity mainActivity) {

@@ -10,11 +10,11 @@ import com.briberen.tiktok.dagger.App;
 
 import app.di.AppComponent;
 
-import j.n.a.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class TabsAdapter extends r {
+public final class TabsAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments;
 
     public TabsAdapter(FragmentManager fragmentManager, List<? extends Fragment> fragments) {
@@ -24,13 +24,13 @@ public final class TabsAdapter extends r {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The tab count always equals the number of fragments passed in.
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         Context context = ((AppComponent) App.getComponent()).getContext();
         // Any position other than 0 gets the history title, so only the first tab reads as
         // download.
@@ -40,7 +40,8 @@ public final class TabsAdapter extends r {
         return context.getString(R.string.tab_download);
     }
 
-    public Fragment getFragment(int index) {
+    @Override
+    public Fragment getItem(int index) {
         // An index outside the list throws IndexOutOfBoundsException.
         return this.fragments.get(index);
     }

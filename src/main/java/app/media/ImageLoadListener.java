@@ -2,23 +2,27 @@ package app.media;
 
 import android.os.Handler;
 
-import e.e.a.l.u.r;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import kotlin.jvm.functions.Function1;
 
-public final class ImageLoadListener implements e.e.a.p.d {
+public final class ImageLoadListener implements RequestListener {
     public final Handler handler;
-    public final n.j.a.b callback;
+    public final Function1 callback;
 
     @Override
-    public boolean b(r exception, Object model, e.e.a.p.h.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         Handler mainHandler = this.handler;
         // Any load failure is reported as 404, posted to the handler so the callback runs on that
         // handler's thread.
         mainHandler.post((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                n.j.a.b callback = ImageLoadListener.this.callback;
+                Function1 callback = ImageLoadListener.this.callback;
                 if (callback != null) {
-                    callback.d(404);
+                    callback.invoke(404);
                 }
 
             }
@@ -27,13 +31,13 @@ public final class ImageLoadListener implements e.e.a.p.d {
     }
 
     @Override
-    public boolean a(Object resource, Object model, e.e.a.p.h.h target, e.e.a.l.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Success posts 200 the same way, through ImageLoadSuccessRunnable.
         this.handler.post((Runnable)(new ImageLoadSuccessRunnable(this)));
         return false;
     }
 
-    public ImageLoadListener(Handler handler, n.j.a.b callback) {
+    public ImageLoadListener(Handler handler, Function1 callback) {
         this.handler = handler;
         this.callback = callback;
     }

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ImageLoadSuccessRunnable implements Runnable {
     public final ImageLoadListener owner;
 
@@ -10,9 +12,9 @@ public final class ImageLoadSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         // Reports 200 for a successful load; with no callback nothing happens.
-        n.j.a.b callback = this.owner.callback;
+        Function1 callback = this.owner.callback;
         if (callback != null) {
-            callback.d(200);
+            callback.invoke(200);
         }
 
     }

@@ -1,6 +1,8 @@
 package app.media;
 
 import app.files.MediaStoreManager;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrimarySaveListener implements MediaStoreManager.Callback {
     public final SaveListenerState owner;
@@ -13,11 +15,11 @@ public final class PrimarySaveListener implements MediaStoreManager.Callback {
 
     @Override
     public void onSaved(String path) {
-        n.j.b.d.d(path, "path");
-        n.j.a.d callback = this.owner.callback;
+        Intrinsics.checkNotNullParameter(path, "path");
+        Function3 callback = this.owner.callback;
         if (callback != null) {
             // 200 marks a finished save, and the constructor's flag is echoed back.
-            callback.b(path, 200, this.flag);
+            callback.invoke(path, 200, this.flag);
         }
 
     }
@@ -26,6 +28,6 @@ public final class PrimarySaveListener implements MediaStoreManager.Callback {
     public void onProgress(int progress) {
         // Unlike onSaved, listener is not null-checked, so it must be set before any progress
         // arrives.
-        this.owner.listener.c(progress, this.flag);
+        this.owner.listener.invoke(progress, this.flag);
     }
 }

@@ -1,12 +1,14 @@
 package app.media;
 
 import android.util.Log;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 public final class SaveTaskRunnable implements Runnable {
     public final SaveTaskState state;
-    public final n.j.b.h urlRef;
+    public final Ref.ObjectRef urlRef;
 
-    public SaveTaskRunnable(SaveTaskState state, n.j.b.h urlRef) {
+    public SaveTaskRunnable(SaveTaskState state, Ref.ObjectRef urlRef) {
         this.state = state;
         this.urlRef = urlRef;
     }
@@ -15,11 +17,11 @@ public final class SaveTaskRunnable implements Runnable {
     public final void run() {
         try {
             SaveTaskState task = this.state;
-            MediaRepository.downloadFile(task.repository, task.fromGallery, (String)this.urlRef.b, task.onError);
+            MediaRepository.downloadFile(task.repository, task.fromGallery, (String)this.urlRef.element, task.onError);
         } catch (Exception ex) {
-            n.j.a.b onError = this.state.onError;
+            Function1 onError = this.state.onError;
             if (onError != null) {
-                onError.d(404);
+                onError.invoke(404);
             }
 
             Log.d(MediaRepository.class.getSimpleName(), ex.getLocalizedMessage(), (Throwable)ex);

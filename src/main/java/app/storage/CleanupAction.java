@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CleanupAction extends Lambda implements Function0<Unit> {
+public final class CleanupAction extends Lambda<Unit> implements Function0<Unit> {
     public final App app;
 
     public CleanupAction(App app) {

@@ -1,5 +1,7 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import app.di.AppComponent;
 import app.video.processing.ListPresenter;
 
@@ -7,14 +9,14 @@ import com.briberen.tiktok.dagger.App;
 
 import java.util.Objects;
 
-public final class ApiClientProvider implements m.a.a {
+public final class ApiClientProvider implements Provider {
     public final DataModule module;
 
     @Override
     public Object get() {
         Objects.requireNonNull(this.module);
-        // Each call returns a new presenter built from the component's getContext().
-        return new ListPresenter(((AppComponent) App.getComponent()).getContext());
+        // Each call returns a new presenter built from the component's getCache().
+        return new ListPresenter(((AppComponent) App.getComponent()).getCache());
     }
 
     public ApiClientProvider(DataModule dataModule) {

@@ -1,6 +1,7 @@
 package app.di.module;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextModule {
 
@@ -10,7 +11,7 @@ public final class ContextModule {
      * Keeps the given context for every provider that asks this module for it.
      */
     public ContextModule(Context context) {
-        n.j.b.d.d(context, "appContext");
+        Intrinsics.checkNotNullParameter(context, "appContext");
         this.appContext = context;
     }
 }

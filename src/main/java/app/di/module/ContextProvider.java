@@ -1,8 +1,10 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
-public final class ContextProvider implements m.a.a {
+public final class ContextProvider implements Provider {
     public final ContextModule module;
 
     @Override

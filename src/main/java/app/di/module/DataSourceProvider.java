@@ -1,5 +1,7 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import app.di.AppComponent;
 import app.video.processing.VideoProcessor;
 
@@ -7,15 +9,14 @@ import com.briberen.tiktok.dagger.App;
 
 import java.util.Objects;
 
-public final class DataSourceProvider implements m.a.a {
+public final class DataSourceProvider implements Provider {
     public final DataModule module;
 
     @Override
     public Object get() {
         Objects.requireNonNull(this.module);
-        // Uses the component's getContext(), not getAppContext(); each call returns a new
-        // processor.
-        return new VideoProcessor(((AppComponent) App.getComponent()).getContext());
+        // Uses the component's getCache(); each call returns a new processor.
+        return new VideoProcessor(((AppComponent) App.getComponent()).getCache());
     }
 
     public DataSourceProvider(DataModule dataModule) {

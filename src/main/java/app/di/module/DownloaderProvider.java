@@ -1,5 +1,7 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import app.di.AppComponent;
 import app.video.processing.RepositoryHolder;
 
@@ -7,14 +9,14 @@ import com.briberen.tiktok.dagger.App;
 
 import java.util.Objects;
 
-public final class DownloaderProvider implements m.a.a {
+public final class DownloaderProvider implements Provider {
     public final DataModule module;
 
     @Override
     public Object get() {
         Objects.requireNonNull(this.module);
-        // Each call returns a new holder built from the component's getContext().
-        return new RepositoryHolder(((AppComponent) App.getComponent()).getContext());
+        // Each call returns a new holder built from the component's getCache().
+        return new RepositoryHolder(((AppComponent) App.getComponent()).getCache());
     }
 
     public DownloaderProvider(DataModule dataModule) {

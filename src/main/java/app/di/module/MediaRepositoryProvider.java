@@ -1,5 +1,7 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import app.di.AppComponent;
 import app.media.MediaRepository;
 
@@ -7,7 +9,7 @@ import com.briberen.tiktok.dagger.App;
 
 import java.util.Objects;
 
-public final class MediaRepositoryProvider implements m.a.a {
+public final class MediaRepositoryProvider implements Provider {
     public final ServiceModule module;
 
     @Override

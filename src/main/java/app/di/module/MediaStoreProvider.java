@@ -1,10 +1,12 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import app.files.MediaStoreManager;
 
 import java.util.Objects;
 
-public final class MediaStoreProvider implements m.a.a {
+public final class MediaStoreProvider implements Provider {
     public final ServiceModule module;
 
     @Override

@@ -1,10 +1,12 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import app.video.processing.ViewStateHolder;
 
 import java.util.Objects;
 
-public final class StorageProvider implements m.a.a {
+public final class StorageProvider implements Provider {
     public final DataModule module;
 
     @Override

@@ -1,10 +1,12 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import app.stream.callbacks.VideoStreamFetcher;
 
 import java.util.Objects;
 
-public final class UtilsProvider implements m.a.a {
+public final class UtilsProvider implements Provider {
     public final ServiceModule module;
 
     @Override

@@ -13,8 +13,8 @@ public class DismissOnClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The wrapped listener runs first, then the snackbar's a(3) call, on every click.
+		// The wrapped listener runs first, then the snackbar's dismiss(), on every click.
 		this.listener.onClick(v);
-		this.snackbar.a(3);
+		this.snackbar.dismiss();
 	}
 }

@@ -36,7 +36,7 @@ public interface DownloadCallbacks {
 
 	void shareFile(File file);
 
-	void showEmpty();
+	void showInterstitialAd();
 
 	void showErrorRes(int resId);
 

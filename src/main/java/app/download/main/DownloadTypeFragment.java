@@ -8,6 +8,12 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.di.AppComponent;
 import app.video.processing.DownloadCompleteHandler;
@@ -19,11 +25,9 @@ import app.video.processing.VideoProcessor;
 import com.briberen.tiktok.R;
 import com.briberen.tiktok.dagger.App;
 
-import j.n.a.j_2;
-import j.n.a.k_2;
-
 import java.util.Iterator;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker overlay with two cards. Both start the same fetch, passing true (card_with) or false
@@ -40,15 +44,15 @@ public final class DownloadTypeFragment extends Fragment {
 
 	/**
 	 * Removes the first DownloadTypeFragment in the manager's list, not necessarily this instance.
-	 * Does nothing when A() returns null or no match exists.
+	 * Does nothing when getActivity() returns null or no match exists.
 	 */
 	public final void removeTypePicker() {
-		j.n.a.e_2 activity = this.A();
+		FragmentActivity activity = this.getActivity();
 		if (activity != null) {
-			j_2 fragmentManager = activity.t();
-			n.j.b.d.c(fragmentManager, "supportFragmentManager");
-			Iterable fragments = fragmentManager.d();
-			n.j.b.d.c(fragments, "supportFragmentManager.fragments");
+			FragmentManager fragmentManager = activity.getSupportFragmentManager();
+			Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+			Iterable fragments = fragmentManager.getFragments();
+			Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
 			Iterator iterator = fragments.iterator();
 			Object candidate;
 			do {
@@ -60,24 +64,24 @@ public final class DownloadTypeFragment extends Fragment {
 			} while (!((Fragment) candidate instanceof DownloadTypeFragment));
 			Fragment fragment = (Fragment) candidate;
 			if (fragment != null) {
-				k_2 managerImpl = (k_2) activity.t();
+				FragmentManager managerImpl = activity.getSupportFragmentManager();
 				Objects.requireNonNull(managerImpl);
-				j.n.a.a transaction = new j.n.a.a(managerImpl);
-				transaction.e(fragment);
-				transaction.c();
+				FragmentTransaction transaction = managerImpl.beginTransaction();
+				transaction.remove(fragment);
+				transaction.commit();
 			}
 		}
 	}
 
 	@Override
-	public void a0() {
-		D = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void k0(final View view, Bundle savedInstanceState) {
-		n.j.b.d.d(view, "view");
-		Bundle arguments = this.g;
+	public void onViewCreated(final View view, Bundle savedInstanceState) {
+		Intrinsics.checkNotNullParameter(view, "view");
+		Bundle arguments = this.getArguments();
 		String argumentUrl = arguments == null ? null : arguments.getString("extraUrl");
 		// A missing extraUrl becomes "", which matches no prefix, so a click fetches nothing.
 		final String url = argumentUrl == null ? "" : argumentUrl;
@@ -87,23 +91,23 @@ public final class DownloadTypeFragment extends Fragment {
             public final void onClick(View v) {
 				VideoProcessor presenter = DownloadTypeFragment.this.presenter;
 				if (url != null) {
-					DownloadCallbacks callbacks = presenter.callbacks;
+					DownloadCallbacks callbacks = presenter.callback;
 					if (callbacks != null) {
 						callbacks.clearErrors();
 					}
 					if (url.startsWith("https://vt.tiktok.com") || url.startsWith("https://vm.tiktok.com")
 							|| url.startsWith("https://t.tiktok.com") || url.startsWith("https://www.tiktok.com/")) {
-						callbacks = presenter.callbacks;
+						callbacks = presenter.callback;
 						if (callbacks != null) {
 							callbacks.showLoading();
 						}
-						presenter.repository.fetchVideo(url, true, new DownloadCompleteHandler(presenter), new ProgressHandler(presenter));
+						presenter.interactor.download(url, true, new DownloadCompleteHandler(presenter), new ProgressHandler(presenter));
 					} else if (url.startsWith("https://m.tiktok.com")) {
-						callbacks = presenter.callbacks;
+						callbacks = presenter.callback;
 						if (callbacks != null) {
 							callbacks.showLoading();
 						}
-						presenter.repository.fetchMobileVideo(url, true, new DownloadCompleteHandlerAlt(presenter), new ProgressHandlerAlt(presenter));
+						presenter.interactor.downloadInBackground(url, true, new DownloadCompleteHandlerAlt(presenter), new ProgressHandlerAlt(presenter));
 					}
 				}
 				// The picker closes after every click, even when no fetch started.
@@ -116,24 +120,24 @@ public final class DownloadTypeFragment extends Fragment {
             public final void onClick(View v) {
 				VideoProcessor presenter = DownloadTypeFragment.this.presenter;
 				if (url != null) {
-					DownloadCallbacks callbacks = presenter.callbacks;
+					DownloadCallbacks callbacks = presenter.callback;
 					if (callbacks != null) {
 						callbacks.clearErrors();
 					}
 					// Same routing as card_with, but passes false to the fetch.
 					if (url.startsWith("https://vt.tiktok.com") || url.startsWith("https://vm.tiktok.com")
 							|| url.startsWith("https://t.tiktok.com") || url.startsWith("https://www.tiktok.com/")) {
-						callbacks = presenter.callbacks;
+						callbacks = presenter.callback;
 						if (callbacks != null) {
 							callbacks.showLoading();
 						}
-						presenter.repository.fetchVideo(url, false, new DownloadCompleteHandler(presenter), new ProgressHandler(presenter));
+						presenter.interactor.download(url, false, new DownloadCompleteHandler(presenter), new ProgressHandler(presenter));
 					} else if (url.startsWith("https://m.tiktok.com")) {
-						callbacks = presenter.callbacks;
+						callbacks = presenter.callback;
 						if (callbacks != null) {
 							callbacks.showLoading();
 						}
-						presenter.repository.fetchMobileVideo(url, false, new DownloadCompleteHandlerAlt(presenter), new ProgressHandlerAlt(presenter));
+						presenter.interactor.downloadInBackground(url, false, new DownloadCompleteHandlerAlt(presenter), new ProgressHandlerAlt(presenter));
 					}
 				}
 				DownloadTypeFragment.this.removeTypePicker();
@@ -150,12 +154,12 @@ public final class DownloadTypeFragment extends Fragment {
 	}
 
 	@Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		n.j.b.d.d(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// attachToRoot is false; container only supplies layout params, and the view is returned
 		// unattached.
-		View view = LayoutInflater.from(this.E()).inflate(R.layout.dialog_download_type, container, false);
-		n.j.b.d.c(view, "LayoutInflater.from(cont\u2026d_type, container, false)");
+		View view = LayoutInflater.from(this.getContext()).inflate(R.layout.dialog_download_type, container, false);
+		Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont\u2026d_type, container, false)");
 		return view;
 	}
 }

@@ -1,9 +1,11 @@
 package app.stream.callbacks;
 
 import java.io.InputStream;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 public interface StreamFetcher {
-    void fetch(String url, boolean flag, n.j.a.d<? super InputStream, ? super Integer, ? super Boolean, n.e_2> callback);
+    void fetch(String url, boolean flag, Function3<? super InputStream, ? super Integer, ? super Boolean, Unit> callback);
 
-    void fetchChecked(String url, boolean flag, n.j.a.d<? super InputStream, ? super Integer, ? super Boolean, n.e_2> callback);
+    void fetchChecked(String url, boolean flag, Function3<? super InputStream, ? super Integer, ? super Boolean, Unit> callback);
 }

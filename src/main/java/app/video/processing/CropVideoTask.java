@@ -5,7 +5,13 @@ import android.util.Log;
 
 import java.util.Arrays;
 
-public final class CropVideoTask extends n.j.b.e_2 implements n.j.a.a<n.e_2> {
+import unnamed.FileRenameRunnable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class CropVideoTask extends Lambda<Unit> implements Function0<Unit> {
     public final double cropOffset;
     public final String extension;
     public final Handler handler;
@@ -26,8 +32,8 @@ public final class CropVideoTask extends n.j.b.e_2 implements n.j.a.a<n.e_2> {
     }
 
     @Override
-    public Object a() {
-        int rc = e.d.a.a.a(e.b.a.a.a.o("-i ").append(this.inputPath).append(" -filter:v crop=in_w:in_h-").append(this.cropOffset)
+    public Unit invoke() {
+        int rc = e.d.a.a.a(new StringBuilder("-i ").append(this.inputPath).append(" -filter:v crop=in_w:in_h-").append(this.cropOffset)
                 .append(" -threads 5 -preset ultrafast -strict -2 -c:a copy ").append(this.outputPath).toString());
         String message;
         if (rc != 0) {
@@ -35,7 +41,7 @@ public final class CropVideoTask extends n.j.b.e_2 implements n.j.a.a<n.e_2> {
                 this.handler.post(new FileRenameRunnable(1, this));
                 message = String.format("Command execution failed with rc=%d and the output below.",
                         Arrays.copyOf(new Object[]{Integer.valueOf(rc)}, 1));
-                n.j.b.d.c(message, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
             } else {
                 message = "Command execution cancelled by user.";
             }
@@ -44,6 +50,6 @@ public final class CropVideoTask extends n.j.b.e_2 implements n.j.a.a<n.e_2> {
             message = "Command execution completed successfully.";
         }
         Log.i("mobile-ffmpeg", message);
-        return n.e_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,12 @@ import android.os.Build;
 
 import app.download.main.DownloadCallbacks;
 import com.briberen.tiktok.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DownloadCompleteHandler extends n.j.b.e_2 implements n.j.a.d<String, Integer, Boolean, n.e_2> {
+public final class DownloadCompleteHandler extends Lambda<Unit> implements Function3<String, Integer, Boolean, Unit> {
     public final VideoProcessor owner;
 
     public DownloadCompleteHandler(VideoProcessor videoProcessor) {
@@ -14,11 +18,11 @@ public final class DownloadCompleteHandler extends n.j.b.e_2 implements n.j.a.d<
     }
 
     @Override
-    public Object b(Object pathArg, Object codeArg, Object cropArg) {
+    public Unit invoke(String pathArg, Integer codeArg, Boolean cropArg) {
         String videoPath = (String) pathArg;
         int code = ((Number) codeArg).intValue();
         boolean cropVideo = (Boolean) cropArg;
-        n.j.b.d.d(videoPath, "videoPath");
+        Intrinsics.checkNotNullParameter(videoPath, "videoPath");
         DownloadCallbacks callbacks = this.owner.callback;
         if (callbacks != null) {
             callbacks.dismiss();
@@ -43,6 +47,6 @@ public final class DownloadCompleteHandler extends n.j.b.e_2 implements n.j.a.d<
                 callbacks2.finishView();
             }
         }
-        return n.e_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,20 @@ import android.os.Build;
 
 import app.download.main.DownloadCallbacks;
 import com.briberen.tiktok.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DownloadCompleteHandlerAlt extends n.j.b.e_2 implements n.j.a.d<String, Integer, Boolean, n.e_2> {
+public final class DownloadCompleteHandlerAlt extends Lambda<Unit> implements Function3<String, Integer, Boolean, Unit> {
     public final VideoProcessor owner;
 
     @Override
-    public Object b(Object pathArg, Object codeArg, Object cropArg) {
+    public Unit invoke(String pathArg, Integer codeArg, Boolean cropArg) {
         String videoPath = (String) pathArg;
         int code = ((Number) codeArg).intValue();
         boolean cropVideo = (Boolean) cropArg;
-        n.j.b.d.d(videoPath, "videoPath");
+        Intrinsics.checkNotNullParameter(videoPath, "videoPath");
         DownloadCallbacks callbacks = this.owner.callback;
         if (callbacks != null) {
             callbacks.dismiss();
@@ -38,7 +42,7 @@ public final class DownloadCompleteHandlerAlt extends n.j.b.e_2 implements n.j.a
                 callbacks2.finishView();
             }
         }
-        return n.e_2.a;
+        return Unit.INSTANCE;
     }
 
     public DownloadCompleteHandlerAlt(VideoProcessor videoProcessor) {

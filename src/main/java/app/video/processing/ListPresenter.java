@@ -6,13 +6,14 @@ import app.media.MediaGateway;
 import app.video.select.UriListener;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListPresenter {
     public final MediaGateway model;
     public UriListener view;
 
     public ListPresenter(MediaGateway mediaGateway) {
-        n.j.b.d.d(mediaGateway, "model");
+        Intrinsics.checkNotNullParameter(mediaGateway, "model");
         this.model = mediaGateway;
     }
 
@@ -24,7 +25,7 @@ public final class ListPresenter {
     }
 
     public final void attachView(UriListener v) {
-        n.j.b.d.d(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         this.view = v;
         List<Uri> videoUris = this.model.getVideoUris();
         UriListener uriListener = this.view;

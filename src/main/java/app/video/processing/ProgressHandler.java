@@ -1,8 +1,11 @@
 package app.video.processing;
 
 import app.download.main.DownloadCallbacks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProgressHandler extends n.j.b.e_2 implements n.j.a.c<Integer, Boolean, n.e_2> {
+public final class ProgressHandler extends Lambda<Unit> implements Function2<Integer, Boolean, Unit> {
     public final VideoProcessor owner;
 
     public ProgressHandler(VideoProcessor videoProcessor) {
@@ -11,7 +14,7 @@ public final class ProgressHandler extends n.j.b.e_2 implements n.j.a.c<Integer,
     }
 
     @Override
-    public Object c(Object progressArg, Object cropArg) {
+    public Unit invoke(Integer progressArg, Boolean cropArg) {
         int progress = ((Number) progressArg).intValue();
         // while a crop is still pending, progress is held at 90
         if ((Boolean) cropArg && progress >= 90) {
@@ -25,6 +28,6 @@ public final class ProgressHandler extends n.j.b.e_2 implements n.j.a.c<Integer,
                 callbacks2.showErrorRes(progress);
             }
         }
-        return n.e_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package app.video.processing;
 
 import app.download.main.DownloadCallbacks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProgressHandlerAlt extends n.j.b.e_2 implements n.j.a.c<Integer, Boolean, n.e_2> {
+public final class ProgressHandlerAlt extends Lambda<Unit> implements Function2<Integer, Boolean, Unit> {
     public final VideoProcessor owner;
 
     @Override
-    public Object c(Object progressArg, Object cropArg) {
+    public Unit invoke(Integer progressArg, Boolean cropArg) {
         int progress = ((Number) progressArg).intValue();
         if (!(Boolean) cropArg || progress < 90) {
             DownloadCallbacks callbacks = this.owner.callback;
@@ -19,7 +22,7 @@ public final class ProgressHandlerAlt extends n.j.b.e_2 implements n.j.a.c<Integ
                 callbacks2.showErrorRes(90);
             }
         }
-        return n.e_2.a;
+        return Unit.INSTANCE;
     }
 
     public ProgressHandlerAlt(VideoProcessor videoProcessor) {

@@ -2,13 +2,14 @@ package app.video.processing;
 
 import app.media.MediaGateway;
 import app.preview.PreviewCallbacks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RepositoryHolder {
     public final MediaGateway model;
     public PreviewCallbacks repository;
 
     public RepositoryHolder(MediaGateway mediaGateway) {
-        n.j.b.d.d(mediaGateway, "model");
+        Intrinsics.checkNotNullParameter(mediaGateway, "model");
         this.model = mediaGateway;
     }
 }

@@ -1,12 +1,15 @@
 package app.video.processing;
 
 import app.download.main.DownloadCallbacks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResponseCodeHandler extends n.j.b.e_2 implements n.j.a.b<Integer, n.e_2> {
+public final class ResponseCodeHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final VideoProcessor owner;
 
     @Override
-    public Object d(Object codeArg) {
+    public Unit invoke(Integer codeArg) {
         if (((Number) codeArg).intValue() == 200) {
             DownloadCallbacks callbacks = this.owner.callback;
             if (callbacks != null) {
@@ -22,7 +25,7 @@ public final class ResponseCodeHandler extends n.j.b.e_2 implements n.j.a.b<Inte
                 callbacks2.hideLoading();
             }
         }
-        return n.e_2.a;
+        return Unit.INSTANCE;
     }
 
     public ResponseCodeHandler(VideoProcessor videoProcessor) {

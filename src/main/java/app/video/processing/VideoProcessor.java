@@ -15,11 +15,17 @@ import com.briberen.tiktok.dagger.App;
 import java.io.File;
 import java.util.Objects;
 
+import kotlin.concurrent.ThreadsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 public final class VideoProcessor {
     public DownloadCallbacks callback;
     public String currentPath;
     public final Handler handler;
-    public final MediaGateway model;
+    public final MediaGateway interactor;
     public Runnable timerRunnable;
 
     public static final void cropVideoFromUri(VideoProcessor processor, String videoPath) {
@@ -51,19 +57,19 @@ public final class VideoProcessor {
         if (cursor != null) {
             cursor.close();
         }
-        String extension = e.g.d.a.i(new File(filePath));
-        String outputPath = n.n.f.k(filePath, extension, e.b.a.a.a.g(extension, "ww"), false, 4);
+        String extension = FilesKt.getNameWithoutExtension(new File(filePath));
+        String outputPath = StringsKt.replace(filePath, extension, extension + "ww", false);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         DownloadCallbacks callbacks = processor.callback;
         if (callbacks != null) {
-            callbacks.showProgressDialog();
+            callbacks.showLoading();
         }
         DownloadCallbacks callbacks2 = processor.callback;
         if (callbacks2 != null) {
             callbacks2.showErrorRes(90);
         }
         processor.startProgressTimer();
-        e.g.d.a.r(false, false, null, null, 0, new CropVideoTask(processor, filePath, cropOffset, outputPath, mainHandler, videoPath, extension), 31);
+        ThreadsKt.thread(true, false, null, null, -1, new CropVideoTask(processor, filePath, cropOffset, outputPath, mainHandler, videoPath, extension));
     }
 
     public static final void cropVideoFromPath(VideoProcessor processor, String videoPath) {
@@ -79,32 +85,32 @@ public final class VideoProcessor {
         }
         double heightValue = height;
         double cropOffset = Math.abs(heightValue - (height < 360 ? 0.72 : height < 490 ? 0.76 : height < 550 ? 0.73 : 0.82) * heightValue);
-        String extension = e.g.d.a.i(new File(videoPath));
-        String outputPath = n.n.f.k(videoPath, extension, e.b.a.a.a.g(extension, "ww"), false, 4);
+        String extension = FilesKt.getNameWithoutExtension(new File(videoPath));
+        String outputPath = StringsKt.replace(videoPath, extension, extension + "ww", false);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         DownloadCallbacks callbacks = processor.callback;
         if (callbacks != null) {
-            callbacks.showProgressDialog();
+            callbacks.showLoading();
         }
         DownloadCallbacks callbacks2 = processor.callback;
         if (callbacks2 != null) {
             callbacks2.showErrorRes(90);
         }
         processor.startProgressTimer();
-        e.g.d.a.r(false, false, null, null, 0, new CropVideoFallbackTask(processor, videoPath, cropOffset, outputPath, mainHandler), 31);
+        ThreadsKt.thread(true, false, null, null, -1, new CropVideoFallbackTask(processor, videoPath, cropOffset, outputPath, mainHandler));
     }
 
     public static final void onVideoReady(VideoProcessor processor, String videoPath) {
         DownloadCallbacks callbacks = processor.callback;
         if (callbacks != null) {
             Uri uri = Uri.parse(videoPath);
-            n.j.b.d.c(uri, "Uri.parse(videoPath)");
-            callbacks.showVideo(uri);
+            Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(videoPath)");
+            callbacks.openUri(uri);
         }
         Handler processorHandler = processor.handler;
         Runnable runnable = processor.timerRunnable;
         if (runnable == null) {
-            n.j.b.d.f("timerRunnable");
+            Intrinsics.throwUninitializedPropertyAccessException("timerRunnable");
             throw null;
         }
         processorHandler.removeCallbacks(runnable);
@@ -124,7 +130,7 @@ public final class VideoProcessor {
         processor.currentPath = path;
         DownloadCallbacks callbacks = processor.callback;
         if (callbacks != null) {
-            callbacks.showDownloadSuccess();
+            callbacks.showSuccess();
         }
         DownloadCallbacks callbacks2 = processor.callback;
         if (callbacks2 != null) {
@@ -136,11 +142,11 @@ public final class VideoProcessor {
         }
         DownloadCallbacks callbacks4 = processor.callback;
         if (callbacks4 != null) {
-            callbacks4.onVideoSaved();
+            callbacks4.showInterstitialAd();
         }
     }
 
-    public static final void openFile(VideoProcessor processor, String filePath) {
+    public static final void onFileSelected(VideoProcessor processor, String filePath) {
         Objects.requireNonNull(processor);
         File file = new File(filePath);
         DownloadCallbacks downloadCallbacks = processor.callback;
@@ -150,8 +156,8 @@ public final class VideoProcessor {
     }
 
     public VideoProcessor(MediaGateway mediaGateway) {
-        n.j.b.d.d(mediaGateway, "model");
-        this.model = mediaGateway;
+        Intrinsics.checkNotNullParameter(mediaGateway, "model");
+        this.interactor = mediaGateway;
         this.currentPath = "";
         Looper myLooper = Looper.myLooper();
         this.handler = myLooper != null ? new Handler(myLooper) : new Handler();
@@ -159,13 +165,13 @@ public final class VideoProcessor {
 
     // Advances the shown progress by one every 3 seconds, starting at 90 and stopping at 100.
     public final void startProgressTimer() {
-        n.j.b.f progress = new n.j.b.f();
-        progress.b = 90;
+        Ref.IntRef progress = new Ref.IntRef();
+        progress.element = 90;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                n.j.b.f counter = progress;
-                int value = counter.b;
+                Ref.IntRef counter = progress;
+                int value = counter.element;
                 if (value == 100) {
                     DownloadCallbacks callbacks = VideoProcessor.this.callback;
                     if (callbacks != null) {
@@ -175,7 +181,7 @@ public final class VideoProcessor {
                     DownloadCallbacks callbacks = VideoProcessor.this.callback;
                     if (callbacks != null) {
                         value++;
-                        counter.b = value;
+                        counter.element = value;
                         callbacks.showErrorRes(value);
                     }
                     VideoProcessor.this.handler.postDelayed(this, 3000L);
@@ -185,7 +191,7 @@ public final class VideoProcessor {
         timerRunnable = runnable;
         Handler timerHandler = this.handler;
         if (runnable == null) {
-            n.j.b.d.f("timerRunnable");
+            Intrinsics.throwUninitializedPropertyAccessException("timerRunnable");
             throw null;
         }
         timerHandler.postDelayed(runnable, 3000L);

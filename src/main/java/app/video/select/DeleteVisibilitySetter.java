@@ -2,26 +2,29 @@ package app.video.select;
 
 import com.briberen.tiktok.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import n.j.b.d;
 
 /**
  * Called with whether any item is selected; copies that onto the fragment's flag and the delete
  * button.
  */
-public final class DeleteVisibilitySetter extends n.j.b.e_2 implements n.j.a.b<Boolean, n.e_2> {
+public final class DeleteVisibilitySetter extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final VideoListFragment owner;
 
     @Override
-    public Object d(Object value) {
+    public Unit invoke(Boolean value) {
         boolean isMultiSelectEnabled = (Boolean) value;
         VideoListFragment fragment = owner;
         fragment.hasSelection = isMultiSelectEnabled;
         FloatingActionButton button = (FloatingActionButton) fragment.findCachedViewById(R.id.floating_button_delete);
-        d.c(button, "floating_button_delete");
+        Intrinsics.checkNotNullExpressionValue(button, "floating_button_delete");
         // 4 is INVISIBLE, so the hidden button keeps its layout space.
         button.setVisibility(isMultiSelectEnabled ? 0 : 4);
-        return n.e_2.a;
+        return Unit.INSTANCE;
     }
 
     public DeleteVisibilitySetter(VideoListFragment owner) {

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.briberen.tiktok.view.preview.PreviewActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.j.b.d;
 
 /**
  * Handles actions on one bound row. A long press toggles selection. A tap toggles only while a
@@ -26,7 +26,7 @@ public final class SelectionToggle implements VideoViewHolder.ItemActionListener
             adapter.selectedUris.remove(adapter.items.get(position));
         }
         // Reports true while at least one URI stays selected.
-        adapter.selectedListener.d(!adapter.selectedUris.isEmpty());
+        adapter.selectedListener.invoke(!adapter.selectedUris.isEmpty());
     }
 
     @Override
@@ -40,19 +40,19 @@ public final class SelectionToggle implements VideoViewHolder.ItemActionListener
             }
         } else {
             View itemView = holder.itemView;
-            d.c(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             Context context = itemView.getContext();
             Intent intent = new Intent(context, PreviewActivity.class);
             // The preview screen receives the URI as a string extra named "uri".
             intent.putExtra("uri", adapter.items.get(position).toString());
             View itemView1 = holder.itemView;
-            d.c(itemView1, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView1, "itemView");
             itemView1.getContext().startActivity(intent);
         }
 
         // Clearing the last selection always reports false here.
         if (adapter.selectedUris.isEmpty()) {
-            adapter.selectedListener.d(Boolean.FALSE);
+            adapter.selectedListener.invoke(Boolean.FALSE);
         }
     }
 

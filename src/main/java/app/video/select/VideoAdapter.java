@@ -1,5 +1,6 @@
 package app.video.select;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,18 +8,22 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briberen.tiktok.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.briberen.tiktok.view.CornersImageView;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.j.b.d;
 
 /**
  * Grid of video URIs. selectedUris holds the picked ones, and selectedListener hears whether that
  * set is non-empty.
  */
 public final class VideoAdapter extends RecyclerView.Adapter {
-    public final n.j.a.b<Boolean, n.e_2> selectedListener;
+    public final Function1<Boolean, Unit> selectedListener;
     public final DeleteListener deleteListener;
     public final ArrayList<Uri> selectedUris;
     public final ArrayList<Uri> items;
@@ -26,26 +31,24 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
-        d.d(viewHolder, "p0");
+        Intrinsics.checkNotNullParameter(viewHolder, "p0");
         // Every bind starts unselected, since holders are reused for other positions.
         viewHolder.setSelectedState(false);
 
         Object obj = items.get(position);
-        d.c(obj, "items[p1]");
+        Intrinsics.checkNotNullExpressionValue(obj, "items[p1]");
         Uri uri = (Uri) obj;
         // The toggle keeps the position from this bind and is rebuilt on each bind.
         SelectionToggle selectedListener = new SelectionToggle(this, viewHolder, position);
 
-        d.d(uri, "uri");
-        d.d(selectedListener, "selectedListener");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(selectedListener, "selectedListener");
 
         View itemView = viewHolder.itemView;
 
-        e.e.a.g requestBuilder = e.e.a.b.e(itemView.getContext()).i();
-        requestBuilder.G = uri;
-        requestBuilder.J = true;
+        RequestBuilder<Drawable> requestBuilder = Glide.with(itemView.getContext()).load(uri);
 
-        requestBuilder.t((CornersImageView) itemView.findViewById(R.id.item_view));
+        requestBuilder.into((CornersImageView) itemView.findViewById(R.id.item_view));
         // Both listeners forward to the same toggle, so a tap and a long press act on one row's
         // state.
         itemView.setOnClickListener(new ItemClickListener(uri, selectedListener));
@@ -59,16 +62,16 @@ public final class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d.d(parent, "p0");
+        Intrinsics.checkNotNullParameter(parent, "p0");
         return new VideoViewHolder(parent);
     }
 
     @SuppressWarnings("unchecked")
-    public VideoAdapter(n.j.a.b<? super Boolean, n.e_2> selectedListener, DeleteListener onDeleteClickListener) {
+    public VideoAdapter(Function1<? super Boolean, Unit> selectedListener, DeleteListener onDeleteClickListener) {
         super();
-        d.d(selectedListener, "selectedListener");
-        d.d(onDeleteClickListener, "onDeleteClickListener");
-        this.selectedListener = (n.j.a.b<Boolean, n.e_2>) selectedListener;
+        Intrinsics.checkNotNullParameter(selectedListener, "selectedListener");
+        Intrinsics.checkNotNullParameter(onDeleteClickListener, "onDeleteClickListener");
+        this.selectedListener = (Function1<Boolean, Unit>) selectedListener;
         this.deleteListener = onDeleteClickListener;
         this.selectedUris = new ArrayList<>();
         this.items = new ArrayList<>();

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briberen.tiktok.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.j.b.d;
 
 /**
  * Row holder that draws its own selection overlay and remembers whether it is selected.
@@ -29,18 +29,18 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
      */
     public final void setSelectedState(boolean selected) {
         View itemView = this.itemView;
-        d.c(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         ImageView imageView = itemView.findViewById(R.id.item_view_dark);
-        d.c(imageView, "itemView.item_view_dark");
+        Intrinsics.checkNotNullExpressionValue(imageView, "itemView.item_view_dark");
         imageView.setVisibility(selected ? 0 : 4);
         ImageView itemView2 = (ImageView) itemView.findViewById(R.id.item_view_check);
-        d.c(itemView2, "itemView.item_view_check");
+        Intrinsics.checkNotNullExpressionValue(itemView2, "itemView.item_view_check");
         itemView2.setVisibility(!selected ? 4 : 0);
         this.selected = selected;
     }
 
     public VideoViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, parent, false));
-        d.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.a.c_2;
 import c.a.a.a.l;
@@ -27,7 +27,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public abstract class PurchaseActivity extends n implements w {
+public abstract class PurchaseActivity extends AppCompatActivity implements w {
 
     public final ArrayList<String> productIds = new ArrayList<>();
     {

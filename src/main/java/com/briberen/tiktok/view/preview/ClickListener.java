@@ -48,7 +48,7 @@ public final class ClickListener implements View.OnClickListener
       final Uri uri = Uri.parse(activity.videoPath);
       // The deletion runs even while the activity is paused; only the toast and the close need the
       // repository.
-      repositoryHolder.model.delete(activity, Arrays.asList(uri), true);
+      repositoryHolder.model.deleteVideos(activity, Arrays.asList(uri), true);
       ((AppComponent) App.getComponent()).getStorage().refresh();
 
       // The deletion toast appears only below API 30, but the screen closes on every API level.

@@ -26,12 +26,12 @@ import app.video.processing.RepositoryHolder;
 import app.preview.PreviewAdLoader;
 import app.preview.PreviewCallbacks;
 
-import j.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.HashMap;
 
-public final class PreviewActivity extends j_2 implements PreviewCallbacks {
+public final class PreviewActivity extends AppCompatActivity implements PreviewCallbacks {
     /**
      * The presenter's repository points at this activity only between onResume and onPause, so
      * callbacks routed through it are dropped while paused.

@@ -17,17 +17,19 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.splash.RunnableAction;
 import app.splash.SplashAdLoader;
 
-import j.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SplashActivity extends j_2 {
+public final class SplashActivity extends AppCompatActivity {
+    public static final int Companion = 0;
 
     /**
      * When run, it clears every pending callback on episodeHandler, drops the ad callback and
      * cancels the timeout.
+     * Then it goes to the main screen, so a load that never answers does not keep the splash open.
      */
     public final Function0<Unit> className;
     /**
@@ -37,13 +39,14 @@ public final class SplashActivity extends j_2 {
     public InterstitialAdLoadCallback interstitialCallback;
 
     public SplashActivity() {
-        final class TimeoutAction extends Lambda implements Function0<Unit> {
+        final class TimeoutAction extends Lambda<Unit> implements Function0<Unit> {
 
             @Override
             public Unit invoke() {
                 SplashActivity.this.episodeHandler.removeCallbacksAndMessages(null);
                 interstitialCallback = null;
                 cancelTimeout();
+                goToMain(SplashActivity.this);
                 return Unit.INSTANCE;
             }
 

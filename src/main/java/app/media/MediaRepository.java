@@ -1,0 +1,156 @@
+package app.media;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import app.device.ConnectionKt;
+import app.files.MediaStoreApi;
+import app.stream.callbacks.ErrorStream;
+import app.stream.callbacks.StreamFetcher;
+
+import com.bumptech.glide.Glide;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Fetches videos and covers from the web and keeps the saved videos in the media store.
+ */
+public final class MediaRepository implements MediaGateway {
+    public final Context context;
+    public final MediaStoreApi fileStore;
+    public final StreamFetcher fetcher;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public MediaRepository(Context context, MediaStoreApi fileStore, StreamFetcher fetcher) {
+        this.context = context;
+        this.fileStore = fileStore;
+        this.fetcher = fetcher;
+    }
+
+    @Override
+    public void download(String url, boolean flag, Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, Function2<? super Integer, ? super Boolean, Unit> onProgress) {
+        SaveListenerState state = new SaveListenerState(onComplete, onProgress);
+        fetcher.fetch(url, flag, (stream, length, third) -> {
+            save(stream, length, new PrimarySaveListener(state, flag), onComplete, flag);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public void downloadInBackground(String url, boolean flag, Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, Function2<? super Integer, ? super Boolean, Unit> onProgress) {
+        SecondaryListenerState state = new SecondaryListenerState(onComplete, onProgress);
+        fetcher.fetchChecked(url, flag, (stream, length, third) -> {
+            save(stream, length, new SecondarySaveListener(state, flag), onComplete, flag);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * A fetch that found nothing gives 404; otherwise the stream is saved and listener reports.
+     */
+    private void save(InputStream stream, Integer length, app.files.MediaStoreManager.Callback listener,
+                      Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, boolean flag) {
+        if (stream == null || stream instanceof ErrorStream) {
+            onComplete.invoke("", 404, flag);
+        } else {
+            fileStore.saveVideo(stream, length, listener, context);
+        }
+    }
+
+    @Override
+    public void loadImage(String url, ImageView imageView, Function1<? super Integer, Unit> callback) {
+        SaveTaskState state = new SaveTaskState(this, imageView, callback);
+        ThreadsKt.thread(true, false, null, null, -1, () -> {
+            Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
+            try {
+                urlRef.element = findCover(url);
+                handler.post(new SaveTaskRunnable(state, urlRef));
+            } catch (Exception e) {
+                handler.post(() -> callback.invoke(404));
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public void loadThumbnail(String url, ImageView imageView, Function1<? super Integer, Unit> callback) {
+        RetryTaskState state = new RetryTaskState(this, imageView, callback);
+        ThreadsKt.thread(true, false, null, null, -1, () -> {
+            Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
+            try {
+                urlRef.element = findCover(url);
+                handler.post(new SaveRetryRunnable(state, urlRef));
+            } catch (Exception e) {
+                handler.post(() -> callback.invoke(404));
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Reads the video's page, following a short link's redirect, and returns its cover address.
+     */
+    public static String findCover(String pageUrl) throws Exception {
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(pageUrl).openConnection();
+        ConnectionKt.prepare(connection);
+        String body;
+        try (Scanner scanner = new Scanner(connection.getInputStream()).useDelimiter("\\A")) {
+            body = scanner.hasNext() ? scanner.next() : "";
+        }
+        String marker = "\"cover\":\"";
+        int start = body.indexOf(marker);
+        if (start < 0) {
+            throw new IllegalStateException("No cover on " + pageUrl);
+        }
+        start += marker.length();
+        return body.substring(start, body.indexOf('"', start)).replace("\\u0026", "&");
+    }
+
+    /**
+     * Loads the image at url into fromGallery; onError hears 200 or 404.
+     */
+    public static void downloadFile(MediaRepository repository, ImageView fromGallery, String url, Function1 onError) {
+        Glide.with(fromGallery).load(url).listener(new ImageLoadListener(repository.handler, onError)).into(fromGallery);
+    }
+
+    @Override
+    public void deleteVideos(Activity activity, List<? extends Uri> uris, boolean doDelete) {
+        fileStore.deleteVideos(activity, uris, doDelete);
+    }
+
+    @Override
+    public List<Uri> getVideoUris() {
+        return fileStore.loadVideos(context);
+    }
+
+    /**
+     * The text on the clipboard, or null when it holds none.
+     */
+    @Override
+    public String getSavePath() {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = clipboard.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+            return null;
+        }
+        return clip.getItemAt(0).getText().toString();
+    }
+}

@@ -1,0 +1,17 @@
+package app.text
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * Hands the field's text to onChanged after every change.
+ */
+class TextWatcherAdapter(private val onChanged: (String) -> Unit) : TextWatcher {
+  override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+  override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+  override fun afterTextChanged(s: Editable?) {
+    onChanged(s?.toString() ?: "")
+  }
+}
