@@ -20,6 +20,7 @@ import app.main.AdVisibilityAction;
 import app.main.MainAdCallback;
 import app.main.TabsAdapter;
 import app.main.UpdateSuccessListener;
+import app.splash.RunnableAction;
 import app.video.select.VideoListFragment;
 
 import com.briberen.tiktok.R;
@@ -60,12 +61,19 @@ public final class MainActivity extends PurchaseActivity {
         public void onAdLoaded(InterstitialAd ad) {
             this$0.interstitialAd = ad;
             ad.setFullScreenContentCallback(new MainAdCallback(this));
-            new AdVisibilityAction(this$0).invoke();
+            settleAds();
         }
 
         @Override
         public void onAdFailedToLoad(LoadAdError error) {
-            new AdVisibilityAction(this$0).invoke();
+            settleAds();
+        }
+
+        /**
+         * Runs once the screen is laid out, when the tabs' views exist.
+         */
+        private void settleAds() {
+            this$0.findCachedViewById(R.id.main_layout).post(new RunnableAction(new AdVisibilityAction(this$0)));
         }
     }
 

@@ -1,0 +1,62 @@
+// The app's start, as a phone does it: Robolectric creates App from the manifest, the launcher activity
+// (SplashActivity) runs, and when it starts MainActivity the phone shows that and prints the screen.
+// Run it with: mvn test -Dtest=PhoneStart
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.briberen.tiktok.R;
+import com.briberen.tiktok.view.main.MainActivity;
+import com.briberen.tiktok.view.splash.SplashActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneStart {
+    @Test
+    public void start() throws Exception {
+        standInsAndLaunch();
+    }
+
+    /** Launches the app and returns the main screen once it shows. */
+    public static MainActivity standInsAndLaunch() throws Exception {
+        Phone.standIns();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Phone.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 10);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Phone.runUntil(() -> main.findViewById(R.id.edit_url) != null, 10);
+        Phone.runUntil(() -> false, 1);
+        System.out.println("screen: " + main.getClass().getSimpleName());
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            System.out.println("tab: " + tabs.getTabAt(i).getText());
+        }
+        System.out.println("edit_url hint: " + ((EditText) main.findViewById(R.id.edit_url)).getHint());
+        printButtons(main.getWindow().getDecorView());
+        return main;
+    }
+
+    private static void printButtons(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof Button) {
+            System.out.println("button: " + ((Button) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printButtons(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
