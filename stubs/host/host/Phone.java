@@ -4,7 +4,12 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.briberen.tiktok.R;
+import com.briberen.tiktok.view.main.MainActivity;
+import com.briberen.tiktok.view.splash.SplashActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -17,6 +22,17 @@ public final class Phone {
         TikTokWeb web = TikTokWeb.start();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         return web;
+    }
+
+    /** Starts the launcher activity and, when it opens the main screen, shows that; returns it. */
+    public static MainActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 10);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        runUntil(() -> main.findViewById(R.id.edit_url) != null && main.findViewById(R.id.recycler_videos) != null, 10);
+        wait(100);
+        return main;
     }
 
     /** Runs the main looper until condition holds or seconds pass; returns whether it held. */

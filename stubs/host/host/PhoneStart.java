@@ -3,9 +3,6 @@
 // Run it with: mvn test -Dtest=PhoneStart
 package host;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,30 +10,18 @@ import android.widget.EditText;
 
 import com.briberen.tiktok.R;
 import com.briberen.tiktok.view.main.MainActivity;
-import com.briberen.tiktok.view.splash.SplashActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneStart {
     @Test
     public void start() throws Exception {
-        standInsAndLaunch();
-    }
-
-    /** Launches the app and returns the main screen once it shows. */
-    public static MainActivity standInsAndLaunch() throws Exception {
         Phone.standIns();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Phone.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 10);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Phone.runUntil(() -> main.findViewById(R.id.edit_url) != null, 10);
-        Phone.runUntil(() -> false, 1);
+        MainActivity main = Phone.launch();
         System.out.println("screen: " + main.getClass().getSimpleName());
         TabLayout tabs = main.findViewById(R.id.tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -44,7 +29,6 @@ public class PhoneStart {
         }
         System.out.println("edit_url hint: " + ((EditText) main.findViewById(R.id.edit_url)).getHint());
         printButtons(main.getWindow().getDecorView());
-        return main;
     }
 
     private static void printButtons(View view) {
