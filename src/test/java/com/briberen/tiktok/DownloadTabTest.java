@@ -195,6 +195,18 @@ public class DownloadTabTest {
     }
 
     @Test
+    public void resultsArrivingWhileTheTabIsStoppedAreDropped() {
+        url().setText("https://www.tiktok.com/@user/video/1");
+        fragment().onStop();
+        app.video.processing.VideoProcessor presenter = fragment().getPresenter();
+        new app.video.processing.ResponseCodeHandler(presenter).invoke(404);
+        new app.video.processing.DownloadCompleteHandler(presenter).invoke("", 404, false);
+        new app.video.processing.ProgressHandler(presenter).invoke(50, false);
+        assertEquals("https://www.tiktok.com/@user/video/1", url().getText().toString());
+        assertEquals(main.getString(R.string.download_button), ((Button) main.findViewById(R.id.button_download)).getText().toString());
+    }
+
+    @Test
     public void openTikTokWhenMissingOffersTheStore() {
         main.findViewById(R.id.button_tiktok).performClick();
         Phone.wait(500);
