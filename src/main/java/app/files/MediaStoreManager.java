@@ -41,9 +41,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.concurrent.ThreadsKt;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**

@@ -9,16 +9,14 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import androidx.viewpager.widget.PagerAdapter;
-
 import com.briberen.tiktok.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
-import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager showing one inflated page per help image resource ID.
