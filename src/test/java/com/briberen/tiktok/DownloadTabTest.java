@@ -148,6 +148,13 @@ public class DownloadTabTest {
     }
 
     @Test
+    public void mobileLinkPreviewsAndDownloadsToo() {
+        download("https://m.tiktok.com/v/" + TikTokWeb.VIDEO_ID + ".html", R.id.card_without);
+        assertTrue(Phone.runUntil(() -> !fragment().getPresenter().currentPath.isEmpty(), 20));
+        assertEquals(1, savedFolder().listFiles().length);
+    }
+
+    @Test
     public void backdropOnlyClosesThePicker() {
         url().setText(LINK);
         main.findViewById(R.id.button_download).performClick();
