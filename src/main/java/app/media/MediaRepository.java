@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
+import java.util.function.Function;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -78,26 +79,25 @@ public final class MediaRepository implements MediaGateway {
     @Override
     public void loadImage(String url, ImageView imageView, Function1<? super Integer, Unit> callback) {
         SaveTaskState state = new SaveTaskState(this, imageView, callback);
-        ThreadsKt.thread(true, false, null, null, -1, () -> {
-            Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
-            try {
-                urlRef.element = findCover(url);
-                handler.post(new SaveTaskRunnable(state, urlRef));
-            } catch (Exception e) {
-                handler.post(() -> callback.invoke(404));
-            }
-            return Unit.INSTANCE;
-        });
+        loadCover(url, callback, urlRef -> new SaveTaskRunnable(state, urlRef));
     }
 
     @Override
     public void loadThumbnail(String url, ImageView imageView, Function1<? super Integer, Unit> callback) {
         RetryTaskState state = new RetryTaskState(this, imageView, callback);
+        loadCover(url, callback, urlRef -> new SaveRetryRunnable(state, urlRef));
+    }
+
+    /**
+     * Finds the page's cover off the main thread, then posts the load task; a page that can't be read
+     * gives 404.
+     */
+    private void loadCover(String url, Function1<? super Integer, Unit> callback, Function<Ref.ObjectRef<String>, Runnable> loadTask) {
         ThreadsKt.thread(true, false, null, null, -1, () -> {
             Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
             try {
                 urlRef.element = findCover(url);
-                handler.post(new SaveRetryRunnable(state, urlRef));
+                handler.post(loadTask.apply(urlRef));
             } catch (Exception e) {
                 handler.post(() -> callback.invoke(404));
             }

@@ -5,13 +5,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class l implements Callable<v.a_2> {
-    private final p client;
-    private final String skuType;
-
-    public l(p client, String skuType) {
-        this.client = client;
-        this.skuType = skuType;
-    }
+    /** The stand-in keeps every purchase on p and sells one type of item, so neither argument is needed. */
+    public l(p client, String skuType) {}
 
     @Override
     public v.a_2 call() {
