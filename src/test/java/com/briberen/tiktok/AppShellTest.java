@@ -54,6 +54,7 @@ public class AppShellTest {
         InterstitialAd.loadErrorCode = -1;
         InterstitialAd.loadAnswers = true;
         InterstitialAd.showFails = false;
+        InterstitialAd.shown = 0;
         p.clearPurchases();
         e.f.b.c.a.a.b.makeUpdateAvailable(false);
         App.setVideoDownloaded(false);
@@ -201,7 +202,21 @@ public class AppShellTest {
     public void boughtAdRemovalIsRestoredAtStart() throws Exception {
         p.recordPurchase("no_ad");
         Phone.standIns();
-        assertTrue(Phone.launch().adsRemoved);
+        MainActivity main = Phone.launch();
+        assertTrue(main.adsRemoved);
+        assertNull(main.interstitialAd);
+        for (int id : new int[]{R.id.native_ad_container, R.id.ads_layout, R.id.ads_download, R.id.ads_gallery}) {
+            assertFalse(main.findViewById(id).isShown());
+        }
+        int shownAtStart = InterstitialAd.shown; // the splash's own
+        ((EditText) main.findViewById(R.id.edit_url)).setText("https://vm.tiktok.com/" + host.TikTokWeb.SHORT_CODE + "/");
+        assertTrue(Phone.runUntil(() -> main.findViewById(R.id.download_preview).getVisibility() == View.VISIBLE, 20));
+        main.findViewById(R.id.button_download).performClick();
+        Phone.runUntil(() -> main.findViewById(R.id.card_without) != null, 5);
+        main.findViewById(R.id.card_without).performClick();
+        DownloadFragment download = (DownloadFragment) main.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(Phone.runUntil(() -> !download.getPresenter().currentPath.isEmpty(), 20));
+        assertEquals(shownAtStart, InterstitialAd.shown);
     }
 
     @Test

@@ -48,7 +48,8 @@ public final class MainActivity extends PurchaseActivity {
     public HashMap<Integer, View> viewCache;
 
     /**
-     * Keeps a loaded interstitial for later, and settles the banners once the load has answered.
+     * Keeps a loaded interstitial for later unless ads are removed, and settles the banners once the
+     * load has answered.
      */
     public static final class AdLoadCallback extends InterstitialAdLoadCallback {
         public final MainActivity this$0;
@@ -59,8 +60,10 @@ public final class MainActivity extends PurchaseActivity {
 
         @Override
         public void onAdLoaded(InterstitialAd ad) {
-            this$0.interstitialAd = ad;
-            ad.setFullScreenContentCallback(new MainAdCallback(this));
+            if (!this$0.adsRemoved) {
+                this$0.interstitialAd = ad;
+                ad.setFullScreenContentCallback(new MainAdCallback(this));
+            }
             settleAds();
         }
 
@@ -70,10 +73,15 @@ public final class MainActivity extends PurchaseActivity {
         }
 
         /**
-         * Runs once the screen is laid out, when the tabs' views exist.
+         * Runs once the screen is laid out, when the tabs' views exist; a buyer's ads stay hidden.
          */
         private void settleAds() {
             this$0.findCachedViewById(R.id.main_layout).post(new RunnableAction(new AdVisibilityAction(this$0)));
+            this$0.findCachedViewById(R.id.main_layout).post(() -> {
+                if (this$0.adsRemoved) {
+                    this$0.hideAds();
+                }
+            });
         }
     }
 
@@ -109,10 +117,18 @@ public final class MainActivity extends PurchaseActivity {
         resetAds();
     }
 
+    /**
+     * The restore may run before the tabs' views exist, so the hiding runs again after layout.
+     */
     @Override
     public void onAdsRemoved() {
         adsRemoved = true;
         interstitialAd = null;
+        hideAds();
+        getWindow().getDecorView().post(this::hideAds);
+    }
+
+    public void hideAds() {
         for (int id : new int[]{R.id.ads_download, R.id.ads_gallery, R.id.ads_layout, R.id.native_ad_container}) {
             View view = findCachedViewById(id);
             if (view != null) {

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' InterstitialAd. Without a network it fills every request on the main
 // thread, and show() reports the ad shown, then dismissed. A test may set how the next loads and
-// shows go: an error code for the load, no answer at all, or a failed show.
+// shows go: an error code for the load, no answer at all, or a failed show, and read how many were shown.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -18,6 +18,7 @@ public final class InterstitialAd {
     public static int loadErrorCode = -1;
     public static boolean loadAnswers = true;
     public static boolean showFails = false;
+    public static int shown;
 
     private FullScreenContentCallback callback;
 
@@ -47,6 +48,7 @@ public final class InterstitialAd {
             callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad can not be shown.", "com.google.android.gms.ads"));
             return;
         }
+        shown++;
         callback.onAdShowedFullScreenContent();
         callback.onAdDismissedFullScreenContent();
     }
