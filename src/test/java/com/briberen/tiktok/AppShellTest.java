@@ -209,11 +209,7 @@ public class AppShellTest {
             assertFalse(main.findViewById(id).isShown());
         }
         int shownAtStart = InterstitialAd.shown; // the splash's own
-        ((EditText) main.findViewById(R.id.edit_url)).setText("https://vm.tiktok.com/" + host.TikTokWeb.SHORT_CODE + "/");
-        assertTrue(Phone.runUntil(() -> main.findViewById(R.id.download_preview).getVisibility() == View.VISIBLE, 20));
-        main.findViewById(R.id.button_download).performClick();
-        Phone.runUntil(() -> main.findViewById(R.id.card_without) != null, 5);
-        main.findViewById(R.id.card_without).performClick();
+        DownloadTabTest.download(main, DownloadTabTest.LINK, R.id.card_without);
         DownloadFragment download = (DownloadFragment) main.getSupportFragmentManager().getFragments().get(0);
         assertTrue(Phone.runUntil(() -> !download.getPresenter().currentPath.isEmpty(), 20));
         assertEquals(shownAtStart, InterstitialAd.shown);

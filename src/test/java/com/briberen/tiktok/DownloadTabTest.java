@@ -68,7 +68,7 @@ public class DownloadTabTest {
         main.findViewById(R.id.button_paste).performClick();
     }
 
-    boolean loaded() {
+    static boolean loaded(MainActivity main) {
         return main.findViewById(R.id.download_preview).getVisibility() == View.VISIBLE;
     }
 
@@ -77,9 +77,9 @@ public class DownloadTabTest {
     }
 
     /** Downloads the link through the type picker; returns the texts the download button showed. */
-    List<String> download(String link, int card) {
-        url().setText(link);
-        Phone.runUntil(this::loaded, 20);
+    static List<String> download(MainActivity main, String link, int card) {
+        ((EditText) main.findViewById(R.id.edit_url)).setText(link);
+        Phone.runUntil(() -> loaded(main), 20);
         List<String> shown = new ArrayList<>();
         Button button = main.findViewById(R.id.button_download);
         button.addTextChangedListener(new app.text.TextWatcherAdapter(text -> {
@@ -119,7 +119,7 @@ public class DownloadTabTest {
     @Test
     public void linkShowsItsCover() {
         url().setText(LINK);
-        assertTrue(Phone.runUntil(this::loaded, 20));
+        assertTrue(Phone.runUntil(() -> loaded(main), 20));
         assertEquals(View.VISIBLE, main.findViewById(R.id.card_main_content).getVisibility());
         assertNotNull(((android.widget.ImageView) main.findViewById(R.id.image_download_preview)).getDrawable());
     }
@@ -129,12 +129,12 @@ public class DownloadTabTest {
         url().setText("https://vm.tiktok.com/ZSdead000/");
         assertTrue(Phone.runUntil(() -> main.getString(R.string.error_downloading).equals(String.valueOf(url().getHint())), 20));
         assertEquals(View.GONE, main.findViewById(R.id.card_main_content).getVisibility());
-        assertFalse(loaded());
+        assertFalse(loaded(main));
     }
 
     @Test
     public void downloadSavesTheServedVideo() throws Exception {
-        List<String> shown = download(LINK, R.id.card_without);
+        List<String> shown = download(main, LINK, R.id.card_without);
         assertTrue(Phone.runUntil(() -> !fragment().getPresenter().currentPath.isEmpty(), 20));
         File[] saved = savedFolder().listFiles();
         assertEquals(1, saved.length);
@@ -149,7 +149,7 @@ public class DownloadTabTest {
 
     @Test
     public void mobileLinkPreviewsAndDownloadsToo() {
-        download("https://m.tiktok.com/v/" + TikTokWeb.VIDEO_ID + ".html", R.id.card_without);
+        download(main, "https://m.tiktok.com/v/" + TikTokWeb.VIDEO_ID + ".html", R.id.card_without);
         assertTrue(Phone.runUntil(() -> !fragment().getPresenter().currentPath.isEmpty(), 20));
         assertEquals(1, savedFolder().listFiles().length);
     }
@@ -168,7 +168,7 @@ public class DownloadTabTest {
     @Test
     public void failedFetchGivesError() {
         url().setText(LINK);
-        Phone.runUntil(this::loaded, 20);
+        Phone.runUntil(() -> loaded(main), 20);
         File video = web.videos.remove(TikTokWeb.VIDEO_ID);
         try {
             main.findViewById(R.id.button_download).performClick();
@@ -183,7 +183,7 @@ public class DownloadTabTest {
 
     @Test
     public void cropKeepsOnlyTheCroppedVideo() {
-        List<String> shown = download(LINK, R.id.card_with);
+        List<String> shown = download(main, LINK, R.id.card_with);
         assertTrue(Phone.runUntil(() -> fragment().getPresenter().currentPath.endsWith("ww.mp4"), 60));
         File[] saved = savedFolder().listFiles();
         assertEquals(1, saved.length);
@@ -197,7 +197,7 @@ public class DownloadTabTest {
         File notVideo = new File("target/tiktok-web/not-a-video.mp4");
         Files.write(notVideo.toPath(), "not a video".getBytes());
         web.videos.put("7000000000000000001", notVideo);
-        download("https://www.tiktok.com/@user/video/7000000000000000001", R.id.card_with);
+        download(main, "https://www.tiktok.com/@user/video/7000000000000000001", R.id.card_with);
         assertTrue(Phone.runUntil(() -> main.getString(R.string.error_procedure).equals(String.valueOf(url().getHint())), 60));
     }
 
@@ -249,7 +249,7 @@ public class DownloadTabTest {
     public void tapOnPreviewOpensTheDownloadedVideoOnly() {
         main.findViewById(R.id.image_download_preview).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
-        download(LINK, R.id.card_without);
+        download(main, LINK, R.id.card_without);
         Phone.runUntil(() -> !fragment().getPresenter().currentPath.isEmpty(), 20);
         main.findViewById(R.id.image_download_preview).performClick();
         Intent preview = shadowOf(main).getNextStartedActivity();
