@@ -196,6 +196,10 @@ public class AppShellTest {
         assertTrue(main.adsRemoved);
         assertEquals(View.GONE, main.findViewById(R.id.native_ad_container).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ads_download).getVisibility());
+        DownloadTabTest.download(main, DownloadTabTest.LINK, R.id.card_without);
+        DownloadFragment download = (DownloadFragment) main.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(Phone.runUntil(() -> !download.getPresenter().currentPath.isEmpty(), 20));
+        assertFalse(main.findViewById(R.id.native_ad_view_download).isShown());
     }
 
     @Test
@@ -213,6 +217,7 @@ public class AppShellTest {
         DownloadFragment download = (DownloadFragment) main.getSupportFragmentManager().getFragments().get(0);
         assertTrue(Phone.runUntil(() -> !download.getPresenter().currentPath.isEmpty(), 20));
         assertEquals(shownAtStart, InterstitialAd.shown);
+        assertFalse(main.findViewById(R.id.native_ad_view_download).isShown());
     }
 
     @Test

@@ -152,6 +152,7 @@ public class DownloadTabTest {
         download(main, "https://m.tiktok.com/v/" + TikTokWeb.VIDEO_ID + ".html", R.id.card_without);
         assertTrue(Phone.runUntil(() -> !fragment().getPresenter().currentPath.isEmpty(), 20));
         assertEquals(1, savedFolder().listFiles().length);
+        assertTrue(main.findViewById(R.id.native_ad_view_download).isShown());
     }
 
     @Test

@@ -8,12 +8,13 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.feedback.MediaViewChildListener
 import com.briberen.tiktok.R
+import com.briberen.tiktok.view.main.MainActivity
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.MediaView
 
 /**
- * Shows one native ad; the display listener hears true once an ad is shown.
+ * Shows one native ad; the display listener hears true once an ad is shown. A buyer's screen shows none.
  */
 class NativeAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
   private val viewCache = HashMap<Int, View?>()
@@ -33,6 +34,7 @@ class NativeAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
   fun loadAd(adUnitId: String) {
     AdLoader.Builder(context, adUnitId).forNativeAd { ad ->
+      if ((context as? MainActivity)?.adsRemoved == true) return@forNativeAd
       findViewById<TextView>(R.id.ad_headline).text = ad.headline
       findViewById<MediaView>(R.id.ad_media).setMediaContent(ad.mediaContent)
       visibility = View.VISIBLE

@@ -129,7 +129,7 @@ public final class MainActivity extends PurchaseActivity {
     }
 
     public void hideAds() {
-        for (int id : new int[]{R.id.ads_download, R.id.ads_gallery, R.id.ads_layout, R.id.native_ad_container}) {
+        for (int id : new int[]{R.id.ads_download, R.id.ads_gallery, R.id.ads_layout, R.id.native_ad_container, R.id.native_ad_view_download}) {
             View view = findCachedViewById(id);
             if (view != null) {
                 view.setVisibility(View.GONE);
