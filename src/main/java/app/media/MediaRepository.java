@@ -39,6 +39,8 @@ public final class MediaRepository implements MediaGateway {
     public final MediaStoreApi fileStore;
     public final StreamFetcher fetcher;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** The last address a cover was asked for; a failure for an older one is dropped. */
+    private volatile String coverUrl;
 
     public MediaRepository(Context context, MediaStoreApi fileStore, StreamFetcher fetcher) {
         this.context = context;
@@ -90,16 +92,19 @@ public final class MediaRepository implements MediaGateway {
 
     /**
      * Finds the page's cover off the main thread, then posts the load task; a page that can't be read
-     * gives 404.
+     * gives 404, unless a newer address was asked for meanwhile, as while a link is typed.
      */
     private void loadCover(String url, Function1<? super Integer, Unit> callback, Function<Ref.ObjectRef<String>, Runnable> loadTask) {
+        coverUrl = url;
         ThreadsKt.thread(true, false, null, null, -1, () -> {
             Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
             try {
                 urlRef.element = findCover(url);
                 handler.post(loadTask.apply(urlRef));
             } catch (Exception e) {
-                handler.post(() -> callback.invoke(404));
+                handler.post(() -> {
+                    if (url.equals(coverUrl)) callback.invoke(404);
+                });
             }
             return Unit.INSTANCE;
         });

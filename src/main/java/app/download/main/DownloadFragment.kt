@@ -1,6 +1,7 @@
 package app.download.main
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
@@ -44,6 +45,9 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
    * recreated fragment may receive a different instance than the previous one.
    */
   val presenter: VideoProcessor = (App.component() as AppComponent).downloadProvider.get()
+
+  /** The hint colors from before the first warning, which a later warning must not replace. */
+  private var defaultHintColors: ColorStateList? = null
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -178,6 +182,9 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
                       presenter.interactor.loadThumbnail(editable, imageView, ResponseCodeHandlerAlt(presenter))
                   }
                   editable.startsWith("https") -> {
+                    // A link still being typed toward one of the hosts above is left alone.
+                    if (listOf("https://vt.tiktok.com", "https://vm.tiktok.com", "https://t.tiktok.com", "https://www.tiktok.com/",
+                                    "https://m.tiktok.com").any { it.startsWith(editable) }) return@TextWatcherAdapter
                     // setMessageRes empties the field, which re-enters this watcher with empty
                     // text. That text matches nothing, so it does not loop.
                     presenter.callback?.setMessageRes(R.string.not_tik_tok_url)
@@ -261,6 +268,8 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
             .apply {
               setText("")
             }.hintTextColors
+    // A second warning within 2000 ms would read the warning color here, so the first one is kept.
+    if (defaultHintColors == null) defaultHintColors = originalTextColor
     requireView().findViewById<AppCompatEditText>(R.id.edit_url)
             .apply {
               setHint(resId)
@@ -277,7 +286,7 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
     Handler().postDelayed({
         view?.findViewById<AppCompatEditText>(R.id.edit_url)?.apply {
           setHint(R.string.url_hint)
-          setHintTextColor(originalTextColor)
+          setHintTextColor(defaultHintColors)
         }
       }, 2000)
 

@@ -32,8 +32,8 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
         Intrinsics.checkNotNullParameter(viewHolder, "p0");
-        // Every bind starts unselected, since holders are reused for other positions.
-        viewHolder.setSelectedState(false);
+        // Holders are reused for other positions, so each bind shows whether this row's URI is selected.
+        viewHolder.setSelectedState(selectedUris.contains(items.get(position)));
 
         Object obj = items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "items[p1]");

@@ -122,6 +122,15 @@ public class DownloadTabTest {
         assertTrue(Phone.runUntil(() -> loaded(main), 20));
         assertEquals(View.VISIBLE, main.findViewById(R.id.card_main_content).getVisibility());
         assertNotNull(((android.widget.ImageView) main.findViewById(R.id.image_download_preview)).getDrawable());
+
+        // Typed by hand, faster than the pages answer: only the whole link's answer counts.
+        url().setText("");
+        for (char letter : LINK.toCharArray()) {
+            url().append(String.valueOf(letter));
+        }
+        Phone.runUntil(() -> false, 3);
+        assertEquals(LINK, url().getText().toString());
+        assertTrue(loaded(main));
     }
 
     @Test

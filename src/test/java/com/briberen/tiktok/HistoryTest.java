@@ -105,6 +105,10 @@ public class HistoryTest {
         assertEquals(View.VISIBLE, row(0).itemView.findViewById(R.id.item_view_dark).getVisibility());
         assertEquals(View.VISIBLE, delete.getVisibility());
         assertTrue(history.hasSelection);
+        // Scrolled off and back: the row is bound again and stays selected.
+        history.adapter.notifyItemChanged(0);
+        Phone.wait(100);
+        assertEquals(View.VISIBLE, row(0).itemView.findViewById(R.id.item_view_check).getVisibility());
 
         row(1).itemView.performClick();
         assertTrue(row(1).selected);
