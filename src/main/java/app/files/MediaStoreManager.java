@@ -125,6 +125,10 @@ public final class MediaStoreManager implements MediaStoreApi {
         } else {
             // For API 29 or lower, we use File class.
             String fileName = "TikTokVideo_" + UUID.randomUUID().toString().substring(0, 5) + ".mp4";
+            // A name already in the folder is drawn again, so no saved video is overwritten.
+            while (new File(Environment.getExternalStorageDirectory(), "VideoFromTikTok/" + fileName).exists()) {
+                fileName = "TikTokVideo_" + UUID.randomUUID().toString().substring(0, 5) + ".mp4";
+            }
             Handler handler = new Handler(Looper.getMainLooper());
 
 			// len reaches SaveVideoTask as its flags value.

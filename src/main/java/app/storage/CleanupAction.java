@@ -42,6 +42,8 @@ public final class CleanupAction extends Lambda<Unit> implements Function0<Unit>
                     // From API 30 up, each file is copied to the media store before it is deleted.
                     if (Build.VERSION.SDK_INT >= 30) {
                         this.app.copyToMediaStore(fileInputStream, file);
+                    } else {
+                        fileInputStream.close();
                     }
                     file.delete();
                 }

@@ -13,6 +13,7 @@ import app.download.main.DownloadCallbacks;
 import com.briberen.tiktok.dagger.App;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Objects;
 
 import kotlin.concurrent.ThreadsKt;
@@ -34,6 +35,11 @@ public final class VideoProcessor {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(((AppComponent) App.getComponent()).getContext(), uri);
         Bitmap frameAtTime = retriever.getFrameAtTime();
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         int height;
         if (frameAtTime != null) {
             height = frameAtTime.getHeight();
@@ -77,6 +83,11 @@ public final class VideoProcessor {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(videoPath);
         Bitmap frameAtTime = retriever.getFrameAtTime();
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         int height;
         if (frameAtTime != null) {
             height = frameAtTime.getHeight();
