@@ -18,7 +18,7 @@ import com.briberen.tiktok.R;
 
 import java.util.Locale;
 
-import l.a.a.a;
+import de.cketti.mailto.EmailIntentBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -61,10 +61,9 @@ public final class FeedbackSendClick implements View.OnClickListener {
 		Locale locale = Locale.getDefault();
 		Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
 		String displayLanguage = locale.getDisplayLanguage();
-		Activity currentActivity = this.activity;
-		a emailBuilder = new a(currentActivity);
-		emailBuilder.h(this.activity.getString(R.string.developer_email));
-		emailBuilder.g(this.activity.getString(R.string.app_name));
+		EmailIntentBuilder emailBuilder = EmailIntentBuilder.from(this.activity);
+		emailBuilder.to(this.activity.getString(R.string.developer_email));
+		emailBuilder.subject(this.activity.getString(R.string.app_name));
 		StringBuilder builder = new StringBuilder();
 		builder.append("\n");
 		AppCompatEditText feedText = this.dialogView.findViewById(R.id.feed_text);
@@ -80,8 +79,8 @@ public final class FeedbackSendClick implements View.OnClickListener {
 		builder.append("px").append("\n").append(" App version: ").append(versionName);
 		builder.append("\n").append(" System language: ").append(displayLanguage).append("\n\n");
 		builder.append(this.activity.getString(R.string.have_problem));
-		emailBuilder.d(builder.toString());
-		emailBuilder.f();
+		emailBuilder.body(builder.toString());
+		emailBuilder.start();
 	}
 
 	/**

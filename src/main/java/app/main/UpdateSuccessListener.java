@@ -3,27 +3,28 @@ package app.main;
 import android.util.Log;
 
 import com.briberen.tiktok.view.main.MainActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
-public final class UpdateSuccessListener<ResultT> implements e.f.b.c.a.h.b {
+public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
-    public final e.f.b.c.a.a.b appUpdateManager;
+    public final AppUpdateManager appUpdateManager;
 
-    public UpdateSuccessListener(MainActivity mainActivity, e.f.b.c.a.a.b updateManager) {
+    public UpdateSuccessListener(MainActivity mainActivity, AppUpdateManager updateManager) {
         this.activity = mainActivity;
         this.appUpdateManager = updateManager;
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        // The result is cast without a check, so any other result type throws ClassCastException
-        // here.
-        e.f.b.c.a.a.a updateInfo = (e.f.b.c.a.a.a) result;
+    public final void onSuccess(AppUpdateInfo updateInfo) {
         // 2 means an update is available
-        if (updateInfo.o() == 2) {
+        if (updateInfo.updateAvailability() == 2) {
             Log.i("CheckPlayUpdate", "Update available");
-            // b is called only when j returns non-null. Otherwise this branch just logs.
-            if (updateInfo.j(e.f.b.c.a.a.c.c(1)) != null) {
-                this.appUpdateManager.b(updateInfo, 1,  this.activity, 158);
+            // The flow starts only when an immediate update is allowed. Otherwise this branch just logs.
+            if (updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+                this.appUpdateManager.startUpdateFlowForResult(updateInfo, 1,  this.activity, 158);
             } else {
                 Log.i("CheckPlayUpdate", "Update available");
             }

@@ -3,6 +3,8 @@ package app.video.processing;
 import android.os.Handler;
 import android.util.Log;
 
+import com.arthenica.mobileffmpeg.FFmpeg;
+
 import java.util.Arrays;
 
 import unnamed.FileOperationRunnable;
@@ -29,7 +31,7 @@ public final class CropVideoFallbackTask extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke() {
-        int rc = e.d.a.a.a(new StringBuilder("-i ").append(this.inputPath).append(" -filter:v crop=in_w:in_h-").append(this.cropOffset)
+        int rc = FFmpeg.execute(new StringBuilder("-i ").append(this.inputPath).append(" -filter:v crop=in_w:in_h-").append(this.cropOffset)
                 .append(" -threads 5 -preset ultrafast -strict -2 -c:a copy ").append(this.outputPath).toString());
         String message;
         if (rc != 0) {

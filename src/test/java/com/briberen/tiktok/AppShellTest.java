@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.MailTo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import com.briberen.tiktok.dagger.App;
 import com.briberen.tiktok.view.main.MainActivity;
 import com.briberen.tiktok.view.splash.SplashActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,7 +58,7 @@ public class AppShellTest {
         InterstitialAd.showFails = false;
         InterstitialAd.shown = 0;
         p.clearPurchases();
-        e.f.b.c.a.a.b.makeUpdateAvailable(false);
+        AppUpdateManager.makeUpdateAvailable(false);
         App.setVideoDownloaded(false);
     }
 
@@ -156,9 +158,10 @@ public class AppShellTest {
         feedback.findViewById(R.id.send_btn).performClick();
         Intent mail = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(mail.getDataString().startsWith("mailto:feedback%40example.com"));
-        assertEquals(main.getString(R.string.app_name), mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("The crop is too short\n Device :"));
+        MailTo mailTo = MailTo.parse(mail.getDataString());
+        assertEquals("feedback@example.com", mailTo.getTo());
+        assertEquals(main.getString(R.string.app_name), mailTo.getSubject());
+        assertTrue(mailTo.getBody().contains("The crop is too short\r\n Device :"));
         feedback.findViewById(R.id.close_btn).performClick();
         assertFalse(feedback.isShowing());
     }
@@ -224,7 +227,7 @@ public class AppShellTest {
     public void updateFlowStartsOnlyWhenAnUpdateIsAvailable() throws Exception {
         Phone.standIns();
         assertEquals(0, updateFlows(Phone.launch()));
-        e.f.b.c.a.a.b.makeUpdateAvailable(true);
+        AppUpdateManager.makeUpdateAvailable(true);
         assertEquals(1, updateFlows(Phone.launch()));
     }
 

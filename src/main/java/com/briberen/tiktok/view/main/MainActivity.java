@@ -32,6 +32,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -93,8 +95,8 @@ public final class MainActivity extends PurchaseActivity {
         pager.setAdapter(new TabsAdapter(getSupportFragmentManager(), Arrays.asList(new DownloadFragment(), new VideoListFragment())));
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(pager);
         resetAds();
-        e.f.b.c.a.a.b updateManager = new e.f.b.c.a.a.b(this);
-        updateManager.a().b(new UpdateSuccessListener<>(this, updateManager));
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
+        updateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateSuccessListener(this, updateManager));
     }
 
     /**

@@ -1,6 +1,6 @@
-// Stand-in for mobile-ffmpeg's FFmpeg (minified name e.d.a.a): a(arguments) runs Debian's ffmpeg with those
-// arguments and returns its exit code.
-package e.d.a;
+// Stand-in for mobile-ffmpeg's FFmpeg: execute(arguments) runs Debian's ffmpeg with those arguments and
+// returns its exit code.
+package com.arthenica.mobileffmpeg;
 
 import android.util.Log;
 
@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class a {
-    public static int a(String arguments) {
+public final class FFmpeg {
+    public static int execute(String arguments) {
         List<String> command = new ArrayList<>();
         command.add("ffmpeg");
         command.addAll(Arrays.asList(arguments.trim().split("\\s+")));
