@@ -12,23 +12,23 @@ public final class FileOperationRunnable implements Runnable {
     @Override
     public final void run() {
         CropVideoFallbackTask cropVideoFallbackTask;
-        // Kind 0 is success: onVideoReady runs first, then onFileSelected for the input and output
+        // Kind 0 is success: onCropFinished runs first, then scanFile for the input and output
         // paths. onDownloadFinished then receives the output path. Kind 1 is failure:
-        // onVideoReady, then the error message. Other kinds throw NullPointerException.
+        // onCropFinished, then the error message. Other kinds throw NullPointerException.
         switch (this.kind) {
             case 0:
                 cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
-                VideoProcessor.onVideoReady(cropVideoFallbackTask.owner, cropVideoFallbackTask.inputPath);
+                VideoProcessor.onCropFinished(cropVideoFallbackTask.owner, cropVideoFallbackTask.inputPath);
                 cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
-                VideoProcessor.onFileSelected(cropVideoFallbackTask.owner, cropVideoFallbackTask.inputPath);
+                VideoProcessor.scanFile(cropVideoFallbackTask.owner, cropVideoFallbackTask.inputPath);
                 cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
-                VideoProcessor.onFileSelected(cropVideoFallbackTask.owner, cropVideoFallbackTask.outputPath);
+                VideoProcessor.scanFile(cropVideoFallbackTask.owner, cropVideoFallbackTask.outputPath);
                 cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
                 VideoProcessor.onDownloadFinished(cropVideoFallbackTask.owner, cropVideoFallbackTask.outputPath);
                 return;
             case 1:
                 cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
-                VideoProcessor.onVideoReady(cropVideoFallbackTask.owner, cropVideoFallbackTask.inputPath);
+                VideoProcessor.onCropFinished(cropVideoFallbackTask.owner, cropVideoFallbackTask.inputPath);
                 DownloadCallbacks callbacks = ((CropVideoFallbackTask) this.target).owner.callback;
                 // With no callback attached, the error message is silently skipped.
                 if (callbacks != null) {

@@ -16,29 +16,29 @@ public final class FileRenameRunnable implements Runnable {
     @Override
     public final void run() {
         CropVideoTask cropVideoTask;
-        // Kind 0 is success: onVideoReady runs first, then onFileSelected for the source path, the
+        // Kind 0 is success: onCropFinished runs first, then scanFile for the source path, the
         // extension and two forms of the output file, and onDownloadFinished runs last
         // with the output path. Kind 1 is
-        // failure: onVideoReady, then the error message. Other kinds throw NullPointerException.
+        // failure: onCropFinished, then the error message. Other kinds throw NullPointerException.
         switch (this.kind) {
             case 0:
                 File file = new File(((CropVideoTask) this.target).outputPath);
                 cropVideoTask = (CropVideoTask) this.target;
-                VideoProcessor.onVideoReady(cropVideoTask.owner, cropVideoTask.sourcePath);
+                VideoProcessor.onCropFinished(cropVideoTask.owner, cropVideoTask.sourcePath);
                 cropVideoTask = (CropVideoTask) this.target;
-                VideoProcessor.onFileSelected(cropVideoTask.owner, cropVideoTask.sourcePath);
+                VideoProcessor.scanFile(cropVideoTask.owner, cropVideoTask.sourcePath);
                 cropVideoTask = (CropVideoTask) this.target;
-                VideoProcessor.onFileSelected(cropVideoTask.owner, cropVideoTask.extension);
+                VideoProcessor.scanFile(cropVideoTask.owner, cropVideoTask.extension);
                 cropVideoTask = (CropVideoTask) this.target;
-                VideoProcessor.onFileSelected(cropVideoTask.owner, file.toString());
+                VideoProcessor.scanFile(cropVideoTask.owner, file.toString());
                 cropVideoTask = (CropVideoTask) this.target;
-                VideoProcessor.onFileSelected(cropVideoTask.owner, FilesKt.getNameWithoutExtension(file));
+                VideoProcessor.scanFile(cropVideoTask.owner, FilesKt.getNameWithoutExtension(file));
                 cropVideoTask = (CropVideoTask) this.target;
                 VideoProcessor.onDownloadFinished(cropVideoTask.owner, cropVideoTask.outputPath);
                 return;
             case 1:
                 cropVideoTask = (CropVideoTask) this.target;
-                VideoProcessor.onVideoReady(cropVideoTask.owner, cropVideoTask.sourcePath);
+                VideoProcessor.onCropFinished(cropVideoTask.owner, cropVideoTask.sourcePath);
                 DownloadCallbacks callbacks = ((CropVideoTask) this.target).owner.callback;
                 // With no callback attached, the error message is silently skipped.
                 if (callbacks != null) {

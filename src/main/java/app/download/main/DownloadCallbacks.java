@@ -8,43 +8,43 @@ import java.io.File;
  * VideoProcessor holds this in a nullable field, so callers check for null before every call.
  */
 public interface DownloadCallbacks {
-	void clearErrors();
+	void reloadAds();
 
-	void dismiss();
+	void hideDownloadProgress();
 
-	void finishView();
+	void hidePreview();
 
 	String getInputUrl();
 
-	void hideLoading();
+	void showNoPreview();
 
-	void hideProgress();
+	void openHelp();
 
-	void openSettings();
+	void showPreview();
 
-	void openUri(Uri uri);
+	void deleteVideo(Uri uri);
 
-	void refresh();
+	void showDownloadTypes();
 
-	void reset();
+	void showPreviewLoading();
 
 	void setMessageRes(int messageRes);
 
-	void setStatus(String status);
+	void openPreview(String videoPath);
 
-	void setTitleRes(int titleRes);
+	void showErrorCode(int code);
 
-	void shareFile(File file);
+	void scanFile(File file);
 
 	void showInterstitialAd();
 
-	void showErrorRes(int resId);
+	void setProgress(int progress);
 
-	void showLoading();
+	void showDownloadProgress();
 
-	void showSuccess();
+	void clearInputUrl();
 
-	void showToast(String text);
+	void setInputUrl(String url);
 
-	void showUrl(String url);
+	void openStorePage(String packageName);
 }

@@ -68,11 +68,11 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
       // the text watcher and would start another preview load.
       if (it != presenter.callback?.getInputUrl()) {
         when {
-          it.startsWith("https://vt.tiktok.com") -> presenter.callback?.showToast(it)
-          it.startsWith("https://m.tiktok.com") -> presenter.callback?.showToast(it)
-          it.startsWith("https://vm.tiktok.com") -> presenter.callback?.showToast(it)
-          it.startsWith("https://t.tiktok.com") -> presenter.callback?.showToast(it)
-          it.startsWith("https://www.tiktok.com/") -> presenter.callback?.showToast(it)
+          it.startsWith("https://vt.tiktok.com") -> presenter.callback?.setInputUrl(it)
+          it.startsWith("https://m.tiktok.com") -> presenter.callback?.setInputUrl(it)
+          it.startsWith("https://vm.tiktok.com") -> presenter.callback?.setInputUrl(it)
+          it.startsWith("https://t.tiktok.com") -> presenter.callback?.setInputUrl(it)
+          it.startsWith("https://www.tiktok.com/") -> presenter.callback?.setInputUrl(it)
           // Other https values get the warning hint, and non-https values are ignored.
           it.startsWith("https") -> presenter.callback?.setMessageRes(R.string.not_tik_tok_url)
         }
@@ -125,7 +125,7 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
               .apply {
                 setText(getString(R.string.install_tik_tok))
                 setAction(getString(R.string.go_install)) {
-                  presenter.callback?.showUrl("com.zhiliaoapp.musically")
+                  presenter.callback?.openStorePage("com.zhiliaoapp.musically")
                 }
                 show()
               }
@@ -133,16 +133,16 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
 
     view.findViewById<Button>(R.id.button_paste).setOnClickListener {
       // This writes the saved value into the field, which triggers the watcher below.
-      presenter.interactor.savePath?.also { presenter.callback?.showToast(it) }
+      presenter.interactor.savePath?.also { presenter.callback?.setInputUrl(it) }
     }
 
     view.findViewById<ImageButton>(R.id.button_clear).setOnClickListener {
       // An empty string matches no watcher branch, so clearing starts no load.
-      presenter.callback?.showToast("")
+      presenter.callback?.setInputUrl("")
     }
 
     view.findViewById<AppCompatButton>(R.id.help_button).setOnClickListener {
-      presenter.callback?.hideProgress()
+      presenter.callback?.openHelp()
     }
 
     view.findViewById<AppCompatEditText>(R.id.edit_url)
@@ -158,27 +158,27 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
                     // Clearing currentPath first keeps a tap on the preview from opening the
                     // previous video while the new one loads.
                     presenter.currentPath = ""
-                      presenter.callback?.reset()
+                      presenter.callback?.showPreviewLoading()
                       presenter.interactor.loadImage(editable, imageView, ResponseCodeHandler(presenter))
                   }
                   editable.startsWith("https://vm.tiktok.com") -> {
                     presenter.currentPath = ""
-                      presenter.callback?.reset()
+                      presenter.callback?.showPreviewLoading()
                       presenter.interactor.loadImage(editable, imageView, ResponseCodeHandler(presenter))
                   }
                   editable.startsWith("https://t.tiktok.com") -> {
                     presenter.currentPath = ""
-                      presenter.callback?.reset()
+                      presenter.callback?.showPreviewLoading()
                       presenter.interactor.loadImage(editable, imageView, ResponseCodeHandler(presenter))
                   }
                   editable.startsWith("https://www.tiktok.com/") -> {
                     presenter.currentPath = ""
-                      presenter.callback?.reset()
+                      presenter.callback?.showPreviewLoading()
                       presenter.interactor.loadImage(editable, imageView, ResponseCodeHandler(presenter))
                   }
                   editable.startsWith("https://m.tiktok.com") -> {
                     presenter.currentPath = ""
-                      presenter.callback?.reset()
+                      presenter.callback?.showPreviewLoading()
                       presenter.interactor.loadThumbnail(editable, imageView, ResponseCodeHandlerAlt(presenter))
                   }
                   editable.startsWith("https") -> {
@@ -196,11 +196,11 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
       val savePath = presenter.currentPath
       // A blank path means no preview has finished loading yet.
       if (savePath.isBlank()) return@setOnClickListener
-      presenter.callback?.setStatus(savePath)
+      presenter.callback?.openPreview(savePath)
     }
 
     view.findViewById<Button>(R.id.button_download).setOnClickListener {
-      presenter.callback?.refresh()
+      presenter.callback?.showDownloadTypes()
     }
 
     val adLayout = view.findViewById<NativeAdView>(R.id.native_ad_view_download)
@@ -215,7 +215,7 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
 
   }
 
-  override fun refresh() {
+  override fun showDownloadTypes() {
     (activity as? MainActivity)?.apply {
       val url = getInputUrl()
       // This runs only inside MainActivity. The current URL is passed under "extraUrl", and the
@@ -232,22 +232,22 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
     }
   }
 
-  override fun showErrorRes(resId: Int) {
+  override fun setProgress(progress: Int) {
     requireView().findViewById<Button>(R.id.button_download).apply {
       // The value is shown as a percentage, for example 42 shows "42%". End alignment keeps it
       // clear of the progress bar.
       textAlignment = View.TEXT_ALIGNMENT_TEXT_END
-    }.text = "$resId%"
+    }.text = "$progress%"
   }
 
-  override fun setTitleRes(resId: Int) {
+  override fun showErrorCode(code: Int) {
     // Only 404 produces a message. Every other value is ignored.
-    if (resId == 404) {
+    if (code == 404) {
       setMessageRes(R.string.error_downloading)
     }
   }
 
-  override fun dismiss() {
+  override fun hideDownloadProgress() {
     requireView().findViewById<ProgressBar>(R.id.progress_video_download).apply {
       visibility = View.INVISIBLE
     }
@@ -257,7 +257,7 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
     }.text = getString(R.string.download_button)
   }
 
-  override fun hideProgress() {
+  override fun openHelp() {
     startActivity(Intent(requireContext(), HelpActivity::class.java))
   }
 
@@ -292,9 +292,9 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
 
   }
 
-  override fun showToast(value: String) {
+  override fun setInputUrl(url: String) {
     requireView().findViewById<AppCompatEditText>(R.id.edit_url).apply {
-      setText(value)
+      setText(url)
     }
   }
 
@@ -303,7 +303,7 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
             .editableText.toString()
   }
 
-  override fun setStatus(videoPath: String) {
+  override fun openPreview(videoPath: String) {
     // The application context comes from the component, and the path travels under the "uri"
     // extra.
     val context = (App.component() as AppComponent).context
@@ -313,9 +313,9 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
   }
 
   /**
-   * Clearing the text makes room for the progress bar, and dismiss reverses both changes.
+   * Clearing the text makes room for the progress bar, and hideDownloadProgress reverses both changes.
    */
-  override fun showLoading() {
+  override fun showDownloadProgress() {
     requireView().findViewById<Button>(R.id.button_download).apply {
       text = ""
     }
@@ -326,9 +326,9 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
 
   /**
    * This is the state with no preview: the card is hidden and the native ad container is shown. It
-   * matches finishView except that download_preview stays INVISIBLE here.
+   * matches hidePreview except that download_preview stays INVISIBLE here.
    */
-  override fun hideLoading() {
+  override fun showNoPreview() {
     requireView().findViewById<CardView>(R.id.card_main_content).apply {
       visibility = View.GONE
     }
@@ -346,14 +346,14 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
     }
   }
 
-  override fun showSuccess() {
+  override fun clearInputUrl() {
     requireView().findViewById<AppCompatEditText>(R.id.edit_url)
             .apply {
               setText("")
             }
   }
 
-  override fun showUrl(packageName: String) {
+  override fun openStorePage(packageName: String) {
     startActivity(
             Intent(
                     Intent.ACTION_VIEW,
@@ -366,7 +366,7 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
    * This is the loading state: the card is visible, the preview is hidden, and the spinner is
    * shown.
    */
-  override fun reset() {
+  override fun showPreviewLoading() {
     requireView().findViewById<CardView>(R.id.card_main_content)
             .apply { visibility = View.VISIBLE }
     requireView().findViewById<LinearLayout>(R.id.native_ad_container)
@@ -382,7 +382,7 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
   /**
    * This is the loaded state: the spinner is hidden and the preview is shown.
    */
-  override fun openSettings() {
+  override fun showPreview() {
     requireView().findViewById<CardView>(R.id.card_main_content)
             .apply { visibility = View.VISIBLE }
     requireView().findViewById<LinearLayout>(R.id.native_ad_container)
@@ -401,11 +401,11 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
     }
   }
 
-  override fun clearErrors() {
+  override fun reloadAds() {
     (activity as? MainActivity)?.resetAds()
   }
 
-  override fun finishView() {
+  override fun hidePreview() {
     requireView().findViewById<CardView>(R.id.card_main_content)
             .apply { visibility = View.GONE }
     requireView().findViewById<LinearLayout>(R.id.native_ad_container)
@@ -418,13 +418,13 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
             .apply { visibility = View.GONE }
   }
 
-  override fun openUri(uri: Uri) {
+  override fun deleteVideo(uri: Uri) {
     val cache = (App.component() as AppComponent).cache
       // The false flag is passed unchanged to deleteVideos for this single uri.
       cache.deleteVideos(requireActivity(), listOf(uri), false)
   }
 
-  override fun shareFile(file: File) {
+  override fun scanFile(file: File) {
     val filePath = file.path
     try {
       // This registers the file with the media store under the video/mp4 type.

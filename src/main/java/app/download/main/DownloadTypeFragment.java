@@ -90,19 +90,19 @@ public final class DownloadTypeFragment extends Fragment {
 				if (url != null) {
 					DownloadCallbacks callbacks = presenter.callback;
 					if (callbacks != null) {
-						callbacks.clearErrors();
+						callbacks.reloadAds();
 					}
 					if (url.startsWith("https://vt.tiktok.com") || url.startsWith("https://vm.tiktok.com")
 							|| url.startsWith("https://t.tiktok.com") || url.startsWith("https://www.tiktok.com/")) {
 						callbacks = presenter.callback;
 						if (callbacks != null) {
-							callbacks.showLoading();
+							callbacks.showDownloadProgress();
 						}
 						presenter.interactor.download(url, true, new DownloadCompleteHandler(presenter), new ProgressHandler(presenter));
 					} else if (url.startsWith("https://m.tiktok.com")) {
 						callbacks = presenter.callback;
 						if (callbacks != null) {
-							callbacks.showLoading();
+							callbacks.showDownloadProgress();
 						}
 						presenter.interactor.downloadInBackground(url, true, new DownloadCompleteHandlerAlt(presenter), new ProgressHandlerAlt(presenter));
 					}
@@ -119,20 +119,20 @@ public final class DownloadTypeFragment extends Fragment {
 				if (url != null) {
 					DownloadCallbacks callbacks = presenter.callback;
 					if (callbacks != null) {
-						callbacks.clearErrors();
+						callbacks.reloadAds();
 					}
 					// Same routing as card_with, but passes false to the fetch.
 					if (url.startsWith("https://vt.tiktok.com") || url.startsWith("https://vm.tiktok.com")
 							|| url.startsWith("https://t.tiktok.com") || url.startsWith("https://www.tiktok.com/")) {
 						callbacks = presenter.callback;
 						if (callbacks != null) {
-							callbacks.showLoading();
+							callbacks.showDownloadProgress();
 						}
 						presenter.interactor.download(url, false, new DownloadCompleteHandler(presenter), new ProgressHandler(presenter));
 					} else if (url.startsWith("https://m.tiktok.com")) {
 						callbacks = presenter.callback;
 						if (callbacks != null) {
-							callbacks.showLoading();
+							callbacks.showDownloadProgress();
 						}
 						presenter.interactor.downloadInBackground(url, false, new DownloadCompleteHandlerAlt(presenter), new ProgressHandlerAlt(presenter));
 					}

@@ -25,7 +25,7 @@ public final class DownloadCompleteHandler extends Lambda<Unit> implements Funct
         Intrinsics.checkNotNullParameter(videoPath, "videoPath");
         DownloadCallbacks callbacks = this.owner.callback;
         if (callbacks != null) {
-            callbacks.dismiss();
+            callbacks.hideDownloadProgress();
         }
         if (code == 200) {
             if (cropVideo) {
@@ -44,7 +44,7 @@ public final class DownloadCompleteHandler extends Lambda<Unit> implements Funct
             }
             callbacks2 = this.owner.callback;
             if (callbacks2 != null) {
-                callbacks2.finishView();
+                callbacks2.hidePreview();
             }
         }
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class DownloadCompleteHandlerAlt extends Lambda<Unit> implements Fu
         Intrinsics.checkNotNullParameter(videoPath, "videoPath");
         DownloadCallbacks callbacks = this.owner.callback;
         if (callbacks != null) {
-            callbacks.dismiss();
+            callbacks.hideDownloadProgress();
         }
         if (code == 200) {
             if (cropVideo) {
@@ -39,7 +39,7 @@ public final class DownloadCompleteHandlerAlt extends Lambda<Unit> implements Fu
             }
             callbacks2 = this.owner.callback;
             if (callbacks2 != null) {
-                callbacks2.finishView();
+                callbacks2.hidePreview();
             }
         }
         return Unit.INSTANCE;

@@ -20,12 +20,12 @@ public final class ProgressHandler extends Lambda<Unit> implements Function2<Int
         if ((Boolean) cropArg && progress >= 90) {
             DownloadCallbacks callbacks = this.owner.callback;
             if (callbacks != null) {
-                callbacks.showErrorRes(90);
+                callbacks.setProgress(90);
             }
         } else {
             DownloadCallbacks callbacks2 = this.owner.callback;
             if (callbacks2 != null) {
-                callbacks2.showErrorRes(progress);
+                callbacks2.setProgress(progress);
             }
         }
         return Unit.INSTANCE;

@@ -14,12 +14,12 @@ public final class ProgressHandlerAlt extends Lambda<Unit> implements Function2<
         if (!(Boolean) cropArg || progress < 90) {
             DownloadCallbacks callbacks = this.owner.callback;
             if (callbacks != null) {
-                callbacks.showErrorRes(progress);
+                callbacks.setProgress(progress);
             }
         } else {
             DownloadCallbacks callbacks2 = this.owner.callback;
             if (callbacks2 != null) {
-                callbacks2.showErrorRes(90);
+                callbacks2.setProgress(90);
             }
         }
         return Unit.INSTANCE;

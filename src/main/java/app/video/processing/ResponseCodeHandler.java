@@ -13,16 +13,16 @@ public final class ResponseCodeHandler extends Lambda<Unit> implements Function1
         if (((Number) codeArg).intValue() == 200) {
             DownloadCallbacks callbacks = this.owner.callback;
             if (callbacks != null) {
-                callbacks.openSettings();
+                callbacks.showPreview();
             }
         } else {
             DownloadCallbacks callbacks2 = this.owner.callback;
             if (callbacks2 != null) {
-                callbacks2.setTitleRes(404);
+                callbacks2.showErrorCode(404);
             }
             callbacks2 = this.owner.callback;
             if (callbacks2 != null) {
-                callbacks2.hideLoading();
+                callbacks2.showNoPreview();
             }
         }
         return Unit.INSTANCE;

@@ -68,11 +68,11 @@ public final class VideoProcessor {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         DownloadCallbacks callbacks = processor.callback;
         if (callbacks != null) {
-            callbacks.showLoading();
+            callbacks.showDownloadProgress();
         }
         DownloadCallbacks callbacks2 = processor.callback;
         if (callbacks2 != null) {
-            callbacks2.showErrorRes(90);
+            callbacks2.setProgress(90);
         }
         processor.startProgressTimer();
         ThreadsKt.thread(true, false, null, null, -1, new CropVideoTask(processor, filePath, cropOffset, outputPath, mainHandler, videoPath, extension));
@@ -101,22 +101,22 @@ public final class VideoProcessor {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         DownloadCallbacks callbacks = processor.callback;
         if (callbacks != null) {
-            callbacks.showLoading();
+            callbacks.showDownloadProgress();
         }
         DownloadCallbacks callbacks2 = processor.callback;
         if (callbacks2 != null) {
-            callbacks2.showErrorRes(90);
+            callbacks2.setProgress(90);
         }
         processor.startProgressTimer();
         ThreadsKt.thread(true, false, null, null, -1, new CropVideoFallbackTask(processor, videoPath, cropOffset, outputPath, mainHandler));
     }
 
-    public static final void onVideoReady(VideoProcessor processor, String videoPath) {
+    public static final void onCropFinished(VideoProcessor processor, String videoPath) {
         DownloadCallbacks callbacks = processor.callback;
         if (callbacks != null) {
             Uri uri = Uri.parse(videoPath);
             Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(videoPath)");
-            callbacks.openUri(uri);
+            callbacks.deleteVideo(uri);
         }
         Handler processorHandler = processor.handler;
         Runnable runnable = processor.timerRunnable;
@@ -127,11 +127,11 @@ public final class VideoProcessor {
         processorHandler.removeCallbacks(runnable);
         DownloadCallbacks callbacks2 = processor.callback;
         if (callbacks2 != null) {
-            callbacks2.finishView();
+            callbacks2.hidePreview();
         }
         DownloadCallbacks callbacks3 = processor.callback;
         if (callbacks3 != null) {
-            callbacks3.dismiss();
+            callbacks3.hideDownloadProgress();
         }
     }
 
@@ -141,15 +141,15 @@ public final class VideoProcessor {
         processor.currentPath = path;
         DownloadCallbacks callbacks = processor.callback;
         if (callbacks != null) {
-            callbacks.showSuccess();
+            callbacks.clearInputUrl();
         }
         DownloadCallbacks callbacks2 = processor.callback;
         if (callbacks2 != null) {
-            callbacks2.finishView();
+            callbacks2.hidePreview();
         }
         DownloadCallbacks callbacks3 = processor.callback;
         if (callbacks3 != null) {
-            callbacks3.dismiss();
+            callbacks3.hideDownloadProgress();
         }
         DownloadCallbacks callbacks4 = processor.callback;
         if (callbacks4 != null) {
@@ -157,12 +157,12 @@ public final class VideoProcessor {
         }
     }
 
-    public static final void onFileSelected(VideoProcessor processor, String filePath) {
+    public static final void scanFile(VideoProcessor processor, String filePath) {
         Objects.requireNonNull(processor);
         File file = new File(filePath);
         DownloadCallbacks downloadCallbacks = processor.callback;
         if (downloadCallbacks != null) {
-            downloadCallbacks.shareFile(file);
+            downloadCallbacks.scanFile(file);
         }
     }
 
@@ -186,14 +186,14 @@ public final class VideoProcessor {
                 if (value == 100) {
                     DownloadCallbacks callbacks = VideoProcessor.this.callback;
                     if (callbacks != null) {
-                        callbacks.showErrorRes(100);
+                        callbacks.setProgress(100);
                     }
                 } else {
                     DownloadCallbacks callbacks = VideoProcessor.this.callback;
                     if (callbacks != null) {
                         value++;
                         counter.element = value;
-                        callbacks.showErrorRes(value);
+                        callbacks.setProgress(value);
                     }
                     VideoProcessor.this.handler.postDelayed(this, 3000L);
                 }
