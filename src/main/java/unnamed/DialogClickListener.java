@@ -27,9 +27,9 @@ public final class DialogClickListener implements View.OnClickListener {
         }
     }
 
-    public DialogClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.activity = obj;
-        this.dialog = obj2;
+    public DialogClickListener(int kind, Object activity, Object dialog) {
+        this.kind = kind;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 }

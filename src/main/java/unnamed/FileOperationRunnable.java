@@ -41,8 +41,8 @@ public final class FileOperationRunnable implements Runnable {
         }
     }
 
-    public FileOperationRunnable(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public FileOperationRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

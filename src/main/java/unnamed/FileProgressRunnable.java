@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref;
 public final class FileProgressRunnable implements Runnable {
     public final int kind;
     public final Object target;
-    public final Object file;
+    public final Object arg;
 
     @Override
     public final void run() {
@@ -18,13 +18,13 @@ public final class FileProgressRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Callback callback = ((SaveVideoTask) this.target).callback;
-                // Multiplies by 100 before dividing by flags so integer division keeps the
+                // Multiplies by 100 before dividing by total so integer division keeps the
                 // percentage, e.g. 40 of 200 gives 20.
-                callback.onProgress((int) ((((Ref.LongRef) this.file).element * 100) / ((SaveVideoTask) this.target).flags));
+                callback.onProgress((int) ((((Ref.LongRef) this.arg).element * 100) / ((SaveVideoTask) this.target).total));
                 return;
             case 1:
                 Callback callback2 = ((SaveVideoTask) this.target).callback;
-                String absolutePath = ((File) this.file).getAbsolutePath();
+                String absolutePath = ((File) this.arg).getAbsolutePath();
                 callback2.onSaved(absolutePath);
                 return;
             default:
@@ -32,9 +32,9 @@ public final class FileProgressRunnable implements Runnable {
         }
     }
 
-    public FileProgressRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.file = obj2;
+    public FileProgressRunnable(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
     }
 }

@@ -17,7 +17,7 @@ public final class FileRenameRunnable implements Runnable {
     public final void run() {
         CropVideoTask cropVideoTask;
         // Kind 0 is success: onCropFinished runs first, then scanFile for the source path, the
-        // extension and two forms of the output file, and onDownloadFinished runs last
+        // base name and two forms of the output file, and onDownloadFinished runs last
         // with the output path. Kind 1 is
         // failure: onCropFinished, then the error message. Other kinds throw NullPointerException.
         switch (this.kind) {
@@ -28,7 +28,7 @@ public final class FileRenameRunnable implements Runnable {
                 cropVideoTask = (CropVideoTask) this.target;
                 VideoProcessor.scanFile(cropVideoTask.owner, cropVideoTask.sourcePath);
                 cropVideoTask = (CropVideoTask) this.target;
-                VideoProcessor.scanFile(cropVideoTask.owner, cropVideoTask.extension);
+                VideoProcessor.scanFile(cropVideoTask.owner, cropVideoTask.baseName);
                 cropVideoTask = (CropVideoTask) this.target;
                 VideoProcessor.scanFile(cropVideoTask.owner, file.toString());
                 cropVideoTask = (CropVideoTask) this.target;
@@ -51,8 +51,8 @@ public final class FileRenameRunnable implements Runnable {
         }
     }
 
-    public FileRenameRunnable(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public FileRenameRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

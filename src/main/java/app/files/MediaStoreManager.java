@@ -131,7 +131,7 @@ public final class MediaStoreManager implements MediaStoreApi {
             }
             Handler handler = new Handler(Looper.getMainLooper());
 
-			// len reaches SaveVideoTask as its flags value.
+			// len reaches SaveVideoTask as its total value.
 			ThreadsKt.thread(true, false, null, null, -1, new SaveVideoTask(fileName, data, handler, listener, len));
         }
     }
@@ -214,29 +214,29 @@ public final class MediaStoreManager implements MediaStoreApi {
 	}
 
 	@Override
-	public void deleteVideos(Activity activity, List<? extends Uri> uri, boolean doDelete) {
+	public void deleteVideos(Activity activity, List<? extends Uri> uris, boolean doDelete) {
 		try {
 			Intrinsics.checkNotNullParameter(activity, "activity");
-			Intrinsics.checkNotNullParameter(uri, "uri");
+			Intrinsics.checkNotNullParameter(uris, "uris");
 			// On API 30+, with doDelete the system asks the user to confirm; without it the
 			// direct-delete branch below runs, since its SDK check also holds.
 			if (Build.VERSION.SDK_INT >= 30) {
 				Intrinsics.checkNotNullParameter(activity, "activity");
-				Intrinsics.checkNotNullParameter(uri, "uri");
+				Intrinsics.checkNotNullParameter(uris, "uris");
 				if (Build.VERSION.SDK_INT >= 30 && doDelete) {
 					try {
-						List<Uri> uriMapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uri, 10));
+						List<Uri> uriMapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uris, 10));
 
-						Uri position;
-						long index;
-						for (final Uri obj : uri) {
-							position = MediaStore.Video.Media.getContentUri("external");
-							String id = obj.toString();
-							Intrinsics.checkNotNullExpressionValue(id, "it.toString()");
+						Uri contentUri;
+						long videoId;
+						for (final Uri videoUri : uris) {
+							contentUri = MediaStore.Video.Media.getContentUri("external");
+							String uriString = videoUri.toString();
+							Intrinsics.checkNotNullExpressionValue(uriString, "it.toString()");
 							// A non-numeric id makes parseLong throw; the catch prints it and no
 							// request is shown.
-							index = Long.parseLong(StringsKt.substringAfterLast(id, "/", id));
-							uriMapped.add(ContentUris.withAppendedId(position, index));
+							videoId = Long.parseLong(StringsKt.substringAfterLast(uriString, "/", uriString));
+							uriMapped.add(ContentUris.withAppendedId(contentUri, videoId));
 						}
 						PendingIntent pendingIntent = MediaStore.createDeleteRequest(activity.getContentResolver(), uriMapped);
 						Intrinsics.checkNotNullExpressionValue(pendingIntent, "MediaStore.createDeleteR\u2026ntentResolver, uriMapped)");
@@ -250,7 +250,7 @@ public final class MediaStoreManager implements MediaStoreApi {
 					}
 				} else if (Build.VERSION.SDK_INT >= 29) {
 					try {
-						for (final Uri wholeUri : uri) {
+						for (final Uri wholeUri : uris) {
 							ContentResolver resolver = activity.getContentResolver();
 							// Deletion stops at the first failure; earlier URIs stay deleted and
 							// later ones are not tried.
@@ -271,7 +271,7 @@ public final class MediaStoreManager implements MediaStoreApi {
 					}
 				}
 			} else {
-				Iterator<? extends Uri> iterator = uri.iterator();
+				Iterator<? extends Uri> iterator = uris.iterator();
 
 				while(iterator.hasNext()) {
 					Uri nextElement = iterator.next();

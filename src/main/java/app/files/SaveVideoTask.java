@@ -28,18 +28,18 @@ public final class SaveVideoTask extends Lambda<Unit> implements Function0<Unit>
 	public final Handler handler;
 	public final MediaStoreManager.Callback callback;
 	/**
-	 * Receives the len argument of saveVideo.
+	 * Receives the len argument of saveVideo: the expected byte count, for the percentage.
 	 */
-	public final int flags;
+	public final int total;
 
-	public SaveVideoTask(String fileName, InputStream input, Handler handler, MediaStoreManager.Callback callback, int flags) {
+	public SaveVideoTask(String fileName, InputStream input, Handler handler, MediaStoreManager.Callback callback, int total) {
         super(0);
 
 		this.fileName = fileName;
 		this.input = input;
         this.handler = handler;
 		this.callback = callback;
-		this.flags = flags;
+		this.total = total;
     }
 
     @Override

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function3;
 
 public interface MediaGateway {
     /**
-     * onComplete gets a path, a status code and the flag passed in; the save listeners report 200
+     * onComplete gets a path, a status code and the cropVideo flag passed in; the save listeners report 200
      * with the saved path.
      */
-    void download(String url, boolean flag, Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, Function2<? super Integer, ? super Boolean, Unit> onProgress);
+    void download(String url, boolean cropVideo, Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, Function2<? super Integer, ? super Boolean, Unit> onProgress);
 
-    void downloadInBackground(String url, boolean flag, Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, Function2<? super Integer, ? super Boolean, Unit> onProgress);
+    void downloadInBackground(String url, boolean cropVideo, Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, Function2<? super Integer, ? super Boolean, Unit> onProgress);
 
     /**
      * The callback receives a status code; ImageLoadListener posts 200 on success and 404 on any
@@ -31,5 +31,5 @@ public interface MediaGateway {
 
     List<Uri> getVideoUris();
 
-    String getSavePath();
+    String getClipboardText();
 }

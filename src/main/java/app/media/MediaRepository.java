@@ -49,19 +49,19 @@ public final class MediaRepository implements MediaGateway {
     }
 
     @Override
-    public void download(String url, boolean flag, Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, Function2<? super Integer, ? super Boolean, Unit> onProgress) {
+    public void download(String url, boolean cropVideo, Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, Function2<? super Integer, ? super Boolean, Unit> onProgress) {
         SaveListenerState state = new SaveListenerState(onComplete, onProgress);
-        fetcher.fetch(url, flag, (stream, length, third) -> {
-            save(stream, length, new PrimarySaveListener(state, flag), onComplete, flag);
+        fetcher.fetch(url, cropVideo, (stream, length, third) -> {
+            save(stream, length, new PrimarySaveListener(state, cropVideo), onComplete, cropVideo);
             return Unit.INSTANCE;
         });
     }
 
     @Override
-    public void downloadInBackground(String url, boolean flag, Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, Function2<? super Integer, ? super Boolean, Unit> onProgress) {
+    public void downloadInBackground(String url, boolean cropVideo, Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, Function2<? super Integer, ? super Boolean, Unit> onProgress) {
         SecondaryListenerState state = new SecondaryListenerState(onComplete, onProgress);
-        fetcher.fetchChecked(url, flag, (stream, length, third) -> {
-            save(stream, length, new SecondarySaveListener(state, flag), onComplete, flag);
+        fetcher.fetchChecked(url, cropVideo, (stream, length, third) -> {
+            save(stream, length, new SecondarySaveListener(state, cropVideo), onComplete, cropVideo);
             return Unit.INSTANCE;
         });
     }
@@ -70,9 +70,9 @@ public final class MediaRepository implements MediaGateway {
      * A fetch that found nothing gives 404; otherwise the stream is saved and listener reports.
      */
     private void save(InputStream stream, Integer length, app.files.MediaStoreManager.Callback listener,
-                      Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, boolean flag) {
+                      Function3<? super String, ? super Integer, ? super Boolean, Unit> onComplete, boolean cropVideo) {
         if (stream == null || stream instanceof ErrorStream) {
-            onComplete.invoke("", 404, flag);
+            onComplete.invoke("", 404, cropVideo);
         } else {
             fileStore.saveVideo(stream, length, listener, context);
         }
@@ -130,10 +130,10 @@ public final class MediaRepository implements MediaGateway {
     }
 
     /**
-     * Loads the image at url into fromGallery; onError hears 200 or 404.
+     * Loads the image at url into imageView; callback hears 200 or 404.
      */
-    public static void downloadFile(MediaRepository repository, ImageView fromGallery, String url, Function1 onError) {
-        Glide.with(fromGallery).load(url).listener(new ImageLoadListener(repository.handler, onError)).into(fromGallery);
+    public static void loadImageInto(MediaRepository repository, ImageView imageView, String url, Function1 callback) {
+        Glide.with(imageView).load(url).listener(new ImageLoadListener(repository.handler, callback)).into(imageView);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class MediaRepository implements MediaGateway {
      * The text on the clipboard, or null when it holds none.
      */
     @Override
-    public String getSavePath() {
+    public String getClipboardText() {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
         if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {

@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One cover load for a mobile link: the image goes into fromGallery, and onError hears the result code.
+ * One cover load for a mobile link: the image goes into imageView, and callback hears the result code.
  */
 public final class RetryTaskState {
     public final MediaRepository repository;
-    public final ImageView fromGallery;
-    public final Function1 onError;
+    public final ImageView imageView;
+    public final Function1 callback;
 
-    public RetryTaskState(MediaRepository repository, ImageView fromGallery, Function1 onError) {
+    public RetryTaskState(MediaRepository repository, ImageView imageView, Function1 callback) {
         this.repository = repository;
-        this.fromGallery = fromGallery;
-        this.onError = onError;
+        this.imageView = imageView;
+        this.callback = callback;
     }
 }

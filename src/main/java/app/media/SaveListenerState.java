@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * The callbacks of one download: callback gets (path, code, flag), listener gets (progress, flag).
+ * The callbacks of one download: callback gets (path, code, cropVideo), listener gets (progress, cropVideo).
  */
 public final class SaveListenerState {
     public final Function3 callback;

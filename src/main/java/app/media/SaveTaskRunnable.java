@@ -17,11 +17,11 @@ public final class SaveTaskRunnable implements Runnable {
     public final void run() {
         try {
             SaveTaskState task = this.state;
-            MediaRepository.downloadFile(task.repository, task.fromGallery, (String)this.urlRef.element, task.onError);
+            MediaRepository.loadImageInto(task.repository, task.imageView, (String)this.urlRef.element, task.callback);
         } catch (Exception ex) {
-            Function1 onError = this.state.onError;
-            if (onError != null) {
-                onError.invoke(404);
+            Function1 callback = this.state.callback;
+            if (callback != null) {
+                callback.invoke(404);
             }
 
             Log.d(MediaRepository.class.getSimpleName(), ex.getLocalizedMessage(), (Throwable)ex);

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SecondarySaveListener implements MediaStoreManager.Callback {
     public final SecondaryListenerState owner;
-    public final boolean flag;
+    public final boolean cropVideo;
 
-    public SecondarySaveListener(SecondaryListenerState owner, boolean flag) {
+    public SecondarySaveListener(SecondaryListenerState owner, boolean cropVideo) {
         this.owner = owner;
-        this.flag = flag;
+        this.cropVideo = cropVideo;
     }
 
     @Override
@@ -18,8 +18,8 @@ public final class SecondarySaveListener implements MediaStoreManager.Callback {
         Intrinsics.checkNotNullParameter(path, "path");
         Function3 callback = this.owner.callback;
         if (callback != null) {
-            // 200 marks a finished save, and the constructor's flag is echoed back.
-            callback.invoke(path, 200, this.flag);
+            // 200 marks a finished save, and the constructor's cropVideo flag is echoed back.
+            callback.invoke(path, 200, this.cropVideo);
         }
 
     }
@@ -28,6 +28,6 @@ public final class SecondarySaveListener implements MediaStoreManager.Callback {
     public void onProgress(int progress) {
         // Unlike onSaved, listener is not null-checked, so it must be set before any progress
         // arrives.
-        this.owner.listener.invoke(progress, this.flag);
+        this.owner.listener.invoke(progress, this.cropVideo);
     }
 }

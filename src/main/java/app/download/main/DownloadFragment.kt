@@ -63,7 +63,7 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
     // The callback is attached only between onStart and onStop, and every presenter call goes
     // through ?., so callbacks that arrive while stopped are dropped.
     presenter.callback = this
-    presenter.interactor.savePath?.let {
+    presenter.interactor.clipboardText?.let {
       // The saved value is written only when it differs from the field, because writing it fires
       // the text watcher and would start another preview load.
       if (it != presenter.callback?.getInputUrl()) {
@@ -133,7 +133,7 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
 
     view.findViewById<Button>(R.id.button_paste).setOnClickListener {
       // This writes the saved value into the field, which triggers the watcher below.
-      presenter.interactor.savePath?.also { presenter.callback?.setInputUrl(it) }
+      presenter.interactor.clipboardText?.also { presenter.callback?.setInputUrl(it) }
     }
 
     view.findViewById<ImageButton>(R.id.button_clear).setOnClickListener {

@@ -19,14 +19,14 @@ class VideoStreamFetcher : StreamFetcher {
     }
   }
 
-  override fun fetch(url: String, shouldTryBackup: Boolean, listener: (InputStream, Int, Boolean?) -> Unit) {
+  override fun fetch(url: String, cropVideo: Boolean, listener: (InputStream, Int, Boolean?) -> Unit) {
     val mainHandler = Handler(Looper.getMainLooper())
     thread {
       // Up to three attempts; the first stream obtained is posted and ends the loop.
       for (i in 0..2) {
-        var ic: Triple<InputStream, Int, Boolean?>? = null
+        var fetched: Triple<InputStream, Int, Boolean?>? = null
         try {
-          ic = if (shouldTryBackup) {
+          fetched = if (cropVideo) {
             resolveStream(url)
           } else {
             resolveStream(url).copy(third = true)
@@ -34,11 +34,11 @@ class VideoStreamFetcher : StreamFetcher {
         } catch (e: Exception) {
           e.printStackTrace()
         } finally {
-          if (ic != null) {
+          if (fetched != null) {
             // Connecting runs on a background thread, but the listener is always called on the
             // main thread.
             mainHandler.post {
-              listener(ic.first, ic.second, ic.third)
+              listener(fetched.first, fetched.second, fetched.third)
             }
             break
           } else if (i == 2) {
@@ -51,13 +51,13 @@ class VideoStreamFetcher : StreamFetcher {
     }
   }
 
-  override fun fetchChecked(url: String, shouldTryBackup: Boolean, listener: (InputStream, Int, Boolean?) -> Unit) {
+  override fun fetchChecked(url: String, cropVideo: Boolean, listener: (InputStream, Int, Boolean?) -> Unit) {
     val mainHandler = Handler(Looper.getMainLooper())
     thread {
       for (i in 0..2) {
-        var ic: Triple<InputStream, Int, Boolean?>? = null
+        var fetched: Triple<InputStream, Int, Boolean?>? = null
         try {
-          ic = if (shouldTryBackup) {
+          fetched = if (cropVideo) {
             resolveStream(url)
           } else {
             resolveStream(url).copy(third = true)
@@ -65,9 +65,9 @@ class VideoStreamFetcher : StreamFetcher {
         } catch (e: Exception) {
           e.printStackTrace()
         } finally {
-          if (ic != null) {
+          if (fetched != null) {
             mainHandler.post {
-              listener(ic.first, ic.second, ic.third)
+              listener(fetched.first, fetched.second, fetched.third)
             }
             break
           } else if (i == 2) {
@@ -108,10 +108,10 @@ class VideoStreamFetcher : StreamFetcher {
 
     // 15 is the length of the downloadAddr":" marker, so the substring starts at the link itself.
     val afterAddr = body.substring(body.indexOf("downloadAddr\":\"") + 15)
-    val tvLink = afterAddr.substring(0, afterAddr.indexOf("\",\""))
+    val videoLink = afterAddr.substring(0, afterAddr.indexOf("\",\""))
       .replace("\\u0026", "&")
 
-    val url2 = URL(tvLink)
+    val url2 = URL(videoLink)
     val con2 = url2.openConnection() as HttpsURLConnection
     con2.requestMethod = "GET"
     con2.prepare()

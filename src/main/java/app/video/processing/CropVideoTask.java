@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Lambda;
 
 public final class CropVideoTask extends Lambda<Unit> implements Function0<Unit> {
     public final double cropOffset;
-    public final String extension;
+    public final String baseName;
     public final Handler handler;
     public final String inputPath;
     public final VideoProcessor owner;
     public final String outputPath;
     public final String sourcePath;
 
-    public CropVideoTask(VideoProcessor videoProcessor, String inputPath, double cropOffset, String outputPath, Handler handler, String sourcePath, String extension) {
+    public CropVideoTask(VideoProcessor videoProcessor, String inputPath, double cropOffset, String outputPath, Handler handler, String sourcePath, String baseName) {
         super(0);
         this.owner = videoProcessor;
         this.inputPath = inputPath;
@@ -30,7 +30,7 @@ public final class CropVideoTask extends Lambda<Unit> implements Function0<Unit>
         this.outputPath = outputPath;
         this.handler = handler;
         this.sourcePath = sourcePath;
-        this.extension = extension;
+        this.baseName = baseName;
     }
 
     @Override

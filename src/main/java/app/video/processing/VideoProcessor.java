@@ -63,8 +63,8 @@ public final class VideoProcessor {
         if (cursor != null) {
             cursor.close();
         }
-        String extension = FilesKt.getNameWithoutExtension(new File(filePath));
-        String outputPath = StringsKt.replace(filePath, extension, extension + "ww", false);
+        String baseName = FilesKt.getNameWithoutExtension(new File(filePath));
+        String outputPath = StringsKt.replace(filePath, baseName, baseName + "ww", false);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         DownloadCallbacks callbacks = processor.callback;
         if (callbacks != null) {
@@ -75,7 +75,7 @@ public final class VideoProcessor {
             callbacks2.setProgress(90);
         }
         processor.startProgressTimer();
-        ThreadsKt.thread(true, false, null, null, -1, new CropVideoTask(processor, filePath, cropOffset, outputPath, mainHandler, videoPath, extension));
+        ThreadsKt.thread(true, false, null, null, -1, new CropVideoTask(processor, filePath, cropOffset, outputPath, mainHandler, videoPath, baseName));
     }
 
     public static final void cropVideoFromPath(VideoProcessor processor, String videoPath) {
@@ -96,8 +96,8 @@ public final class VideoProcessor {
         }
         double heightValue = height;
         double cropOffset = Math.abs(heightValue - (height < 360 ? 0.72 : height < 490 ? 0.76 : height < 550 ? 0.73 : 0.82) * heightValue);
-        String extension = FilesKt.getNameWithoutExtension(new File(videoPath));
-        String outputPath = StringsKt.replace(videoPath, extension, extension + "ww", false);
+        String baseName = FilesKt.getNameWithoutExtension(new File(videoPath));
+        String outputPath = StringsKt.replace(videoPath, baseName, baseName + "ww", false);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         DownloadCallbacks callbacks = processor.callback;
         if (callbacks != null) {
