@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 public final class DialogClickListener implements View.OnClickListener {
@@ -15,11 +16,11 @@ public final class DialogClickListener implements View.OnClickListener {
         // dialog. Kind 0 stores 5 and kind 1 stores 1. apply() saves in the background.
         switch (this.kind) {
             case 0:
-                ((Activity) this.activity).getSharedPreferences("preference", 0).edit().putInt("never", 5).apply();
+                ((Activity) this.activity).getSharedPreferences("preference", Context.MODE_PRIVATE).edit().putInt("never", 5).apply();
                 ((AlertDialog) this.dialog).cancel();
                 return;
             case 1:
-                ((Activity) this.activity).getSharedPreferences("preference", 0).edit().putInt("never", 1).apply();
+                ((Activity) this.activity).getSharedPreferences("preference", Context.MODE_PRIVATE).edit().putInt("never", 1).apply();
                 ((AlertDialog) this.dialog).cancel();
                 return;
             default:

@@ -1,5 +1,7 @@
 package app.feedback;
 
+import android.view.View;
+
 import com.briberen.tiktok.R;
 import com.google.android.material.card.MaterialCardView;
 import kotlin.Unit;
@@ -13,11 +15,11 @@ public final class NativeAdVisibility extends Lambda<Unit> implements Function1<
 	public final ExitDialog exitDialog;
 
 	/**
-	 * True makes the card VISIBLE (0); false sets it GONE (8), so it takes no layout space.
+	 * True makes the card VISIBLE; false sets it GONE, so it takes no layout space.
 	 */
 	@Override
-	public Unit invoke(Boolean obj) {
-		((MaterialCardView)exitDialog.dialogView.findViewById(R.id.card_native_ad)).setVisibility(((Boolean)obj).booleanValue() ? 0 : 8);
+	public Unit invoke(Boolean displayed) {
+		((MaterialCardView)exitDialog.dialogView.findViewById(R.id.card_native_ad)).setVisibility(displayed ? View.VISIBLE : View.GONE);
 		return Unit.INSTANCE;
 	}
 

@@ -2,6 +2,7 @@ package app.feedback;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -21,7 +22,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 		// Four stars or more opens the Play Store listing; anything lower opens the feedback
 		// dialog. fromUser is not checked, so a programmatic rating change also lands here.
 		if (rating >= 4) {
-			Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName()));
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName()));
 			this.activity.startActivity(storeIntent);
 		} else {
 			new DismissibleDialogFragment();
@@ -36,7 +37,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 		}
 		// On either path, never=1 is stored in the "preference" file and the rating dialog is
 		// cancelled.
-		SharedPreferences preferences = this.activity.getSharedPreferences("preference", 0);
+		SharedPreferences preferences = this.activity.getSharedPreferences("preference", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt("never", 1);
 		// apply() updates memory at once but may write to disk later.

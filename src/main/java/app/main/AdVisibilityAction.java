@@ -1,5 +1,6 @@
 package app.main;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -35,20 +36,20 @@ public final class AdVisibilityAction extends Lambda<Unit> implements Function0<
         constraintLayout2.setFocusable(false);
         LinearLayout linearLayout = (LinearLayout)  activity.findCachedViewById(R.id.native_ad_container);
         // Banner ads are hidden while the native ad is shown
-        if (linearLayout.getVisibility() == 0) {
+        if (linearLayout.getVisibility() == View.VISIBLE) {
             AdView adView = (AdView)  activity.findCachedViewById(R.id.ads_download);
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
             LinearLayout linearLayout2 = (LinearLayout)  activity.findCachedViewById(R.id.ads_layout);
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
             AdView adView2 = (AdView)  activity.findCachedViewById(R.id.ads_gallery);
-            adView2.setVisibility(8);
+            adView2.setVisibility(View.GONE);
         } else {
             AdView adView3 = (AdView)  activity.findCachedViewById(R.id.ads_download);
-            adView3.setVisibility(0);
+            adView3.setVisibility(View.VISIBLE);
             LinearLayout linearLayout3 = (LinearLayout)  activity.findCachedViewById(R.id.ads_layout);
-            linearLayout3.setVisibility(0);
+            linearLayout3.setVisibility(View.VISIBLE);
             AdView adView4 = (AdView)  activity.findCachedViewById(R.id.ads_gallery);
-            adView4.setVisibility(0);
+            adView4.setVisibility(View.VISIBLE);
         }
         // isLoading is cleared only after the visibility of all three views is settled.
         activity.isLoading = false;

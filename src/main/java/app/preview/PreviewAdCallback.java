@@ -20,7 +20,7 @@ public final class PreviewAdCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
 
         // Cleared once the ad is on screen, so the activity cannot show it again.
-        this.loader.activity.mInterstitialAd = null;
+        this.loader.activity.interstitialAd = null;
         super.onAdShowedFullScreenContent();
     }
 }

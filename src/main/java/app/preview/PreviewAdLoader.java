@@ -16,7 +16,7 @@ public final class PreviewAdLoader extends InterstitialAdLoadCallback {
 
         // The ad is stored for the activity to show later. Unlike the splash loader, this one does
         // not show it here.
-        this.activity.mInterstitialAd = interstitialAd;
+        this.activity.interstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new PreviewAdCallback(this));
         super.onAdLoaded(interstitialAd);
     }

@@ -1,14 +1,14 @@
 package app.preview;
 
 /**
- * Actions the preview screen offers: save, play or show a video, and close.
+ * Actions the preview screen offers: share or play a video, show a message, and close.
  */
 public interface PreviewCallbacks {
-  void saveVideo(String path);
+  void shareVideo(String path);
 
   void close();
 
-  void playVideo(String path);
+  void showToast(String message);
 
-  void showVideo();
+  void playVideo();
 }

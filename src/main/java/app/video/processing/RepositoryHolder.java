@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RepositoryHolder {
     public final MediaGateway model;
-    public PreviewCallbacks repository;
+    public PreviewCallbacks view;
 
     public RepositoryHolder(MediaGateway mediaGateway) {
         Intrinsics.checkNotNullParameter(mediaGateway, "model");

@@ -1,5 +1,7 @@
 package app.video.select;
 
+import android.view.View;
+
 import com.briberen.tiktok.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import kotlin.Unit;
@@ -22,8 +24,8 @@ public final class DeleteVisibilitySetter extends Lambda<Unit> implements Functi
         fragment.hasSelection = isMultiSelectEnabled;
         FloatingActionButton button = (FloatingActionButton) fragment.findCachedViewById(R.id.floating_button_delete);
         Intrinsics.checkNotNullExpressionValue(button, "floating_button_delete");
-        // 4 is INVISIBLE, so the hidden button keeps its layout space.
-        button.setVisibility(isMultiSelectEnabled ? 0 : 4);
+        // As INVISIBLE, the hidden button keeps its layout space.
+        button.setVisibility(isMultiSelectEnabled ? View.VISIBLE : View.INVISIBLE);
         return Unit.INSTANCE;
     }
 

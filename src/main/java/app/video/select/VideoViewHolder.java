@@ -24,18 +24,18 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
     public boolean selected;
 
     /**
-     * Shows or hides the dark overlay and check mark together. 4 is INVISIBLE, so hidden views
+     * Shows or hides the dark overlay and check mark together. Hidden as INVISIBLE, the views
      * keep their layout space.
      */
     public final void setSelectedState(boolean selected) {
         View itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        ImageView imageView = itemView.findViewById(R.id.item_view_dark);
-        Intrinsics.checkNotNullExpressionValue(imageView, "itemView.item_view_dark");
-        imageView.setVisibility(selected ? 0 : 4);
-        ImageView itemView2 = (ImageView) itemView.findViewById(R.id.item_view_check);
-        Intrinsics.checkNotNullExpressionValue(itemView2, "itemView.item_view_check");
-        itemView2.setVisibility(!selected ? 4 : 0);
+        ImageView darkView = itemView.findViewById(R.id.item_view_dark);
+        Intrinsics.checkNotNullExpressionValue(darkView, "itemView.item_view_dark");
+        darkView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        ImageView checkView = (ImageView) itemView.findViewById(R.id.item_view_check);
+        Intrinsics.checkNotNullExpressionValue(checkView, "itemView.item_view_check");
+        checkView.setVisibility(!selected ? View.INVISIBLE : View.VISIBLE);
         this.selected = selected;
     }
 

@@ -154,9 +154,9 @@ public class HistoryTest {
     public void backFromPreviewShowsTheInterstitial() {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
                 new Intent(main, PreviewActivity.class).putExtra("uri", older.toString())).setup().get();
-        assertTrue(Phone.runUntil(() -> preview.mInterstitialAd != null, 5));
+        assertTrue(Phone.runUntil(() -> preview.interstitialAd != null, 5));
         preview.onBackPressed();
-        assertNull(preview.mInterstitialAd);
+        assertNull(preview.interstitialAd);
         assertTrue(preview.isFinishing());
     }
 }

@@ -141,7 +141,7 @@ public final class MainActivity extends PurchaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (App.isVideoDownloaded() && getSharedPreferences("preference", 0).getInt("never", 0) != 1) {
+        if (App.isVideoDownloaded() && getSharedPreferences("preference", MODE_PRIVATE).getInt("never", 0) != 1) {
             showRatingDialog();
         } else {
             showExitDialog();

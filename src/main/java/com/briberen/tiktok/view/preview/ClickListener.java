@@ -36,9 +36,9 @@ public final class ClickListener implements View.OnClickListener
     if (type == 0)
     {
       RepositoryHolder repositoryHolder = ((PreviewActivity)this.owner).presenter;
-      PreviewCallbacks callbacks = repositoryHolder.repository;
+      PreviewCallbacks callbacks = repositoryHolder.view;
       if (callbacks != null) {
-        callbacks.showVideo();
+        callbacks.playVideo();
       }
     }
     else if (type == 1)
@@ -47,19 +47,19 @@ public final class ClickListener implements View.OnClickListener
       final RepositoryHolder repositoryHolder = activity.presenter;
       final Uri uri = Uri.parse(activity.videoPath);
       // The deletion runs even while the activity is paused; only the toast and the close need the
-      // repository.
+      // view.
       repositoryHolder.model.deleteVideos(activity, Arrays.asList(uri), true);
       ((AppComponent) App.getComponent()).getStorage().refresh();
 
       // The deletion toast appears only below API 30, but the screen closes on every API level.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
       {
-        final PreviewCallbacks callbacks = repositoryHolder.repository;
+        final PreviewCallbacks callbacks = repositoryHolder.view;
         if (callbacks != null) {
-          callbacks.playVideo(((AppComponent) App.getComponent()).getContext().getString(R.string.video_deleted));
+          callbacks.showToast(((AppComponent) App.getComponent()).getContext().getString(R.string.video_deleted));
         }
       }
-      final PreviewCallbacks callbacks = repositoryHolder.repository;
+      final PreviewCallbacks callbacks = repositoryHolder.view;
       if (callbacks != null) {
         callbacks.close();
       }
@@ -68,9 +68,9 @@ public final class ClickListener implements View.OnClickListener
     {
       final RepositoryHolder repositoryHolder = ((PreviewActivity)this.owner).presenter;
       final String path = ((PreviewActivity)this.owner).videoPath;
-      PreviewCallbacks callbacks = repositoryHolder.repository;
+      PreviewCallbacks callbacks = repositoryHolder.view;
       if (callbacks != null) {
-        callbacks.saveVideo(path);
+        callbacks.shareVideo(path);
       }
     }
     else

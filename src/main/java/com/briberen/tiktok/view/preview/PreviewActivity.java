@@ -33,17 +33,17 @@ import java.util.HashMap;
 
 public final class PreviewActivity extends AppCompatActivity implements PreviewCallbacks {
     /**
-     * The presenter's repository points at this activity only between onResume and onPause, so
+     * The presenter's view points at this activity only between onResume and onPause, so
      * callbacks routed through it are dropped while paused.
      */
     public final RepositoryHolder presenter = ((AppComponent) App.getComponent()).repositoryHolderProvider.get();
-    public InterstitialAd mInterstitialAd;
+    public InterstitialAd interstitialAd;
     public String videoPath;
     public HashMap<Integer, View> viewCache;
 
     @Override
-    public void onCreate(Bundle instance) {
-        super.onCreate(instance);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
         InterstitialAd.load(
                 this, getString(R.string.interstitial_exit_player), new AdRequest.Builder().build(),
@@ -63,8 +63,8 @@ public final class PreviewActivity extends AppCompatActivity implements PreviewC
     @Override
     public void onBackPressed() {
         // Back navigation goes ahead whether or not an ad is present.
-        if (mInterstitialAd != null) {
-            mInterstitialAd.show(this);
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
         }
         super.onBackPressed();
     }
@@ -72,13 +72,13 @@ public final class PreviewActivity extends AppCompatActivity implements PreviewC
     @Override
     public void onResume() {
         super.onResume();
-        presenter.repository = this;
+        presenter.view = this;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.repository = null;
+        presenter.view = null;
         ((FrameLayout) findCachedViewById(R.id.ads_preview)).removeAllViews();
     }
 
@@ -104,23 +104,23 @@ public final class PreviewActivity extends AppCompatActivity implements PreviewC
     }
 
     @Override
-    public void showVideo() {
+    public void playVideo() {
         Intent intent = new Intent(this, VideoActivity.class);
         intent.putExtra("uri", videoPath);
         startActivity(intent);
     }
 
     @Override
-    public void playVideo(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void saveVideo(String path) {
+    public void shareVideo(String path) {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             // True from API 30 (R) onward.
-            boolean isOreo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+            boolean isAtLeastR = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
             File file = new File(
                     Environment.getExternalStorageDirectory().getAbsolutePath() + "/VideoFromTikTok/",
                     new File(path).getName()
@@ -128,10 +128,10 @@ public final class PreviewActivity extends AppCompatActivity implements PreviewC
             // From API 30 the path is shared as a URI as given. Below that, only the file name is
             // kept and looked up in VideoFromTikTok, so ".../x/clip.mp4" becomes "<external
             // storage>/VideoFromTikTok/clip.mp4". If that file is absent, nothing is shared.
-            if (isOreo || file.exists()) {
+            if (isAtLeastR || file.exists()) {
                 intent.setType("video/*");
                 Uri contentUri;
-                if (isOreo) {
+                if (isAtLeastR) {
                     contentUri = Uri.parse(path);
                 } else {
                     // The authority must match the FileProvider declared for this package, or
