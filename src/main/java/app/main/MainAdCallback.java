@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Forwards interstitial events to the enclosing MainActivity through listener.this$0.
+ * Forwards interstitial events to the enclosing MainActivity through listener.activity.
  */
 public final class MainAdCallback extends FullScreenContentCallback {
     public final MainActivity.AdLoadCallback listener;
@@ -18,13 +18,13 @@ public final class MainAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // Dismissal and failure to show both end in onInterstitialClosed, so the activity
         // continues either way.
-        this.listener.this$0.onInterstitialClosed();
+        this.listener.activity.onInterstitialClosed();
         super.onAdDismissedFullScreenContent();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        this.listener.this$0.onInterstitialClosed();
+        this.listener.activity.onInterstitialClosed();
         super.onAdFailedToShowFullScreenContent(adError);
     }
 
@@ -32,7 +32,7 @@ public final class MainAdCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         // The reference is dropped once the ad is showing, so the same interstitial is not shown
         // again.
-        this.listener.this$0.interstitialAd = null;
+        this.listener.activity.interstitialAd = null;
         super.onAdShowedFullScreenContent();
     }
 }

@@ -17,11 +17,9 @@ public final class SplashAdLoader extends InterstitialAdLoadCallback {
         // The callback is attached before show(), so dismissal and show-failure events reach
         // goToMain.
         interstitialAd.setFullScreenContentCallback(new SplashAdCallback(this));
-        SplashActivity splashActivity = this.activity;
-        int companion = SplashActivity.Companion;
         // The timeout is cancelled before the ad is shown. From here, only the ad callbacks lead
         // to goToMain.
-        splashActivity.cancelTimeout();
+        this.activity.cancelTimeout();
         interstitialAd.show(this.activity);
         super.onAdLoaded(interstitialAd);
     }

@@ -54,16 +54,16 @@ public final class MainActivity extends PurchaseActivity {
      * load has answered.
      */
     public static final class AdLoadCallback extends InterstitialAdLoadCallback {
-        public final MainActivity this$0;
+        public final MainActivity activity;
 
         public AdLoadCallback(MainActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onAdLoaded(InterstitialAd ad) {
-            if (!this$0.adsRemoved) {
-                this$0.interstitialAd = ad;
+            if (!activity.adsRemoved) {
+                activity.interstitialAd = ad;
                 ad.setFullScreenContentCallback(new MainAdCallback(this));
             }
             settleAds();
@@ -78,10 +78,10 @@ public final class MainActivity extends PurchaseActivity {
          * Runs once the screen is laid out, when the tabs' views exist; a buyer's ads stay hidden.
          */
         private void settleAds() {
-            this$0.findCachedViewById(R.id.main_layout).post(new RunnableAction(new AdVisibilityAction(this$0)));
-            this$0.findCachedViewById(R.id.main_layout).post(() -> {
-                if (this$0.adsRemoved) {
-                    this$0.hideAds();
+            activity.findCachedViewById(R.id.main_layout).post(new RunnableAction(new AdVisibilityAction(activity)));
+            activity.findCachedViewById(R.id.main_layout).post(() -> {
+                if (activity.adsRemoved) {
+                    activity.hideAds();
                 }
             });
         }

@@ -24,18 +24,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class SplashActivity extends AppCompatActivity {
-    public static final int Companion = 0;
 
     /**
-     * When run, it clears every pending callback on episodeHandler, drops the ad callback and
+     * When run, it clears every pending callback on mainHandler, drops the ad callback and
      * cancels the timeout.
      * Then it goes to the main screen, so a load that never answers does not keep the splash open.
      */
-    public final Function0<Unit> className;
+    public final Function0<Unit> timeoutAction;
     /**
      * Bound to the main looper, so the delayed action runs on the UI thread.
      */
-    public final Handler episodeHandler = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public InterstitialAdLoadCallback interstitialCallback;
 
     public SplashActivity() {
@@ -43,7 +42,7 @@ public final class SplashActivity extends AppCompatActivity {
 
             @Override
             public Unit invoke() {
-                SplashActivity.this.episodeHandler.removeCallbacksAndMessages(null);
+                SplashActivity.this.mainHandler.removeCallbacksAndMessages(null);
                 interstitialCallback = null;
                 cancelTimeout();
                 goToMain(SplashActivity.this);
@@ -55,7 +54,7 @@ public final class SplashActivity extends AppCompatActivity {
             }
         }
 
-        className = new TimeoutAction();
+        timeoutAction = new TimeoutAction();
     }
 
     /**
@@ -69,13 +68,10 @@ public final class SplashActivity extends AppCompatActivity {
     }
 
     public final void cancelTimeout() {
-        Handler handler = episodeHandler;
-        Function0<Unit> action = className;
-        Object o = action;
-        handler.removeCallbacks((Runnable) (o != null ? new RunnableAction(action) : o));
+        mainHandler.removeCallbacks(new RunnableAction(timeoutAction));
         // A null token removes every pending callback and message on this handler, including the
         // posted timeout.
-        episodeHandler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -104,10 +100,6 @@ public final class SplashActivity extends AppCompatActivity {
                 interstitialCallback);
 
         // Stop waiting for the ad after 3 seconds
-        Handler handler = episodeHandler;
-        Function0<Unit> action = className;
-
-        Object o = action;
-        handler.postDelayed((Runnable) (o != null ? new RunnableAction(action) : o), 3000);
+        mainHandler.postDelayed(new RunnableAction(timeoutAction), 3000);
     }
 }
