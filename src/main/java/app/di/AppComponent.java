@@ -36,40 +36,32 @@ public final class AppComponent implements AppComponentBase {
     public Provider<ViewStateHolder> viewStateHolderProvider;
     public Provider<MediaGateway> mediaGatewayProvider;
     public Provider<Context> contextProvider;
-    public Provider<StreamFetcher> adProvider;
-    public Provider<MediaStoreApi> fileProvider;
+    public Provider<StreamFetcher> fetcherProvider;
+    public Provider<MediaStoreApi> mediaStoreProvider;
 
     /**
      * The field order does not matter, because each provider is built from a module alone and none
      * reads another field.
      */
-    public AppComponent(ServiceModule module, DataModule dataModule, ContextModule contextModule, Builder builder) {
+    public AppComponent(ServiceModule serviceModule, DataModule dataModule, ContextModule contextModule, Builder builder) {
 
         // Each provider is wrapped in a caching provider unless it already is one
-        Provider obj = new DataSourceProvider(dataModule);
         // DoubleCheck.provider does not wrap a provider that is already a DoubleCheck.
-        this.downloadProvider = DoubleCheck.provider(obj);
+        this.downloadProvider = DoubleCheck.provider(new DataSourceProvider(dataModule));
 
-        Provider obj3 = new ApiClientProvider(dataModule);
-        this.listPresenterProvider = DoubleCheck.provider(obj3);
+        this.listPresenterProvider = DoubleCheck.provider(new ApiClientProvider(dataModule));
 
-        Provider obj4 = new DownloaderProvider(dataModule);
-        this.repositoryHolderProvider = DoubleCheck.provider(obj4);
+        this.repositoryHolderProvider = DoubleCheck.provider(new DownloaderProvider(dataModule));
 
-        Provider obj5 = new StorageProvider(dataModule);
-        this.viewStateHolderProvider = DoubleCheck.provider(obj5);
+        this.viewStateHolderProvider = DoubleCheck.provider(new StorageProvider(dataModule));
 
-        Provider obj6 = new MediaRepositoryProvider(module);
-        this.mediaGatewayProvider = DoubleCheck.provider(obj6);
+        this.mediaGatewayProvider = DoubleCheck.provider(new MediaRepositoryProvider(serviceModule));
 
-        Provider obj7 = new ContextProvider(contextModule);
-        this.contextProvider = DoubleCheck.provider(obj7);
+        this.contextProvider = DoubleCheck.provider(new ContextProvider(contextModule));
 
-        Provider obj8 = new UtilsProvider(module);
-        this.adProvider = DoubleCheck.provider(obj8);
+        this.fetcherProvider = DoubleCheck.provider(new UtilsProvider(serviceModule));
 
-        Provider obj9 = new MediaStoreProvider(module);
-        this.fileProvider = DoubleCheck.provider(obj9);
+        this.mediaStoreProvider = DoubleCheck.provider(new MediaStoreProvider(serviceModule));
     }
 
     /**
@@ -86,14 +78,14 @@ public final class AppComponent implements AppComponentBase {
     /**
      * Returns the ListPresenter. CleanupAction calls refresh on it after moving files.
      */
-    public ListPresenter getStorage() {
+    public ListPresenter getListPresenter() {
         return this.listPresenterProvider.get();
     }
 
     /**
      * Comes from mediaGatewayProvider, which is built from ServiceModule.
      */
-    public MediaGateway getCache() {
+    public MediaGateway getMediaGateway() {
         return this.mediaGatewayProvider.get();
     }
 

@@ -51,7 +51,7 @@ public final class CleanupAction extends Lambda<Unit> implements Function0<Unit>
                 e2.printStackTrace();
             }
         }
-        ((AppComponent) App.getComponent()).getStorage().refresh();
+        ((AppComponent) App.getComponent()).getListPresenter().refresh();
         return Unit.INSTANCE;
     }
 }

@@ -15,8 +15,8 @@ public final class ApiClientProvider implements Provider {
     @Override
     public Object get() {
         Objects.requireNonNull(this.module);
-        // Each call returns a new presenter built from the component's getCache().
-        return new ListPresenter(((AppComponent) App.getComponent()).getCache());
+        // Each call returns a new presenter built from the component's getMediaGateway().
+        return new ListPresenter(((AppComponent) App.getComponent()).getMediaGateway());
     }
 
     public ApiClientProvider(DataModule dataModule) {

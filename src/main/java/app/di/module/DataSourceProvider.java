@@ -15,8 +15,8 @@ public final class DataSourceProvider implements Provider {
     @Override
     public Object get() {
         Objects.requireNonNull(this.module);
-        // Uses the component's getCache(); each call returns a new processor.
-        return new VideoProcessor(((AppComponent) App.getComponent()).getCache());
+        // Uses the component's getMediaGateway(); each call returns a new processor.
+        return new VideoProcessor(((AppComponent) App.getComponent()).getMediaGateway());
     }
 
     public DataSourceProvider(DataModule dataModule) {

@@ -15,8 +15,8 @@ public final class DownloaderProvider implements Provider {
     @Override
     public Object get() {
         Objects.requireNonNull(this.module);
-        // Each call returns a new holder built from the component's getCache().
-        return new RepositoryHolder(((AppComponent) App.getComponent()).getCache());
+        // Each call returns a new holder built from the component's getMediaGateway().
+        return new RepositoryHolder(((AppComponent) App.getComponent()).getMediaGateway());
     }
 
     public DownloaderProvider(DataModule dataModule) {

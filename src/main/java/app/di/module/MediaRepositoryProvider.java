@@ -18,7 +18,7 @@ public final class MediaRepositoryProvider implements Provider {
         // Builds a new repository on every call, taking its three dependencies from the App
         // component rather than this module; the casts fail unless that component is an
         // AppComponent.
-        return new MediaRepository(((AppComponent) App.getComponent()).getAppContext(), ((AppComponent) App.getComponent()).fileProvider.get(), ((AppComponent) App.getComponent()).adProvider.get());
+        return new MediaRepository(((AppComponent) App.getComponent()).getAppContext(), ((AppComponent) App.getComponent()).mediaStoreProvider.get(), ((AppComponent) App.getComponent()).fetcherProvider.get());
     }
 
     public MediaRepositoryProvider(ServiceModule serviceModule) {

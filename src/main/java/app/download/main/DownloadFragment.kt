@@ -419,7 +419,7 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
   }
 
   override fun deleteVideo(uri: Uri) {
-    val cache = (App.component() as AppComponent).cache
+    val cache = (App.component() as AppComponent).mediaGateway
       // The false flag is passed unchanged to deleteVideos for this single uri.
       cache.deleteVideos(requireActivity(), listOf(uri), false)
   }

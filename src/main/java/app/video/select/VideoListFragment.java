@@ -26,7 +26,7 @@ import java.util.List;
  * The History tab: the saved videos as a grid, newest first, with a delete button for the selection.
  */
 public final class VideoListFragment extends Fragment implements UriListener, DeleteListener {
-    public final ListPresenter presenter = ((AppComponent) App.getComponent()).getStorage();
+    public final ListPresenter presenter = ((AppComponent) App.getComponent()).getListPresenter();
     public boolean hasSelection;
     public VideoAdapter adapter;
     public HashMap<Integer, View> viewCache;

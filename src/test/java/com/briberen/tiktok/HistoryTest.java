@@ -55,7 +55,7 @@ public class HistoryTest {
     static Uri save(String content) {
         String[] saved = new String[1];
         byte[] bytes = content.getBytes();
-        ((AppComponent) App.getComponent()).fileProvider.get().saveVideo(new ByteArrayInputStream(bytes), bytes.length, new MediaStoreManager.Callback() {
+        ((AppComponent) App.getComponent()).mediaStoreProvider.get().saveVideo(new ByteArrayInputStream(bytes), bytes.length, new MediaStoreManager.Callback() {
             public void onSaved(String path) {
                 saved[0] = path;
             }

@@ -115,7 +115,7 @@ public final class MainActivity extends PurchaseActivity {
      */
     public void onInterstitialClosed() {
         interstitialAd = null;
-        ((AppComponent) App.getComponent()).getStorage().refresh();
+        ((AppComponent) App.getComponent()).getListPresenter().refresh();
         resetAds();
     }
 
@@ -177,7 +177,7 @@ public final class MainActivity extends PurchaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 201 || requestCode == 1002) && resultCode == RESULT_OK) {
-            ((AppComponent) App.getComponent()).getStorage().refresh();
+            ((AppComponent) App.getComponent()).getListPresenter().refresh();
         }
     }
 

@@ -49,7 +49,7 @@ public final class ClickListener implements View.OnClickListener
       // The deletion runs even while the activity is paused; only the toast and the close need the
       // view.
       repositoryHolder.model.deleteVideos(activity, Arrays.asList(uri), true);
-      ((AppComponent) App.getComponent()).getStorage().refresh();
+      ((AppComponent) App.getComponent()).getListPresenter().refresh();
 
       // The deletion toast appears only below API 30, but the screen closes on every API level.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
