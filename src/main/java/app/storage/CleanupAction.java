@@ -24,20 +24,20 @@ public final class CleanupAction extends Lambda<Unit> implements Function0<Unit>
 
     @Override
     public Unit invoke() {
-        String str;
-        File[] listFiles;
+        String folderPath;
+        File[] files;
         File externalFilesDir = this.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (externalFilesDir != null) {
-            str = externalFilesDir.getAbsolutePath();
+            folderPath = externalFilesDir.getAbsolutePath();
         } else {
-            str = null;
+            folderPath = null;
         }
-        listFiles = new File(str + "/VideoFromTikTok/").listFiles();
+        files = new File(folderPath + "/VideoFromTikTok/").listFiles();
         // Null or empty listings skip the move, but the storage refresh below still runs.
-        if (!(listFiles == null || listFiles.length == 0)) {
+        if (!(files == null || files.length == 0)) {
             // One failing file ends the loop, and the files after it stay in place.
             try {
-                for (File file : listFiles) {
+                for (File file : files) {
                     FileInputStream fileInputStream = new FileInputStream(file);
                     // From API 30 up, each file is copied to the media store before it is deleted.
                     if (Build.VERSION.SDK_INT >= 30) {
@@ -47,8 +47,8 @@ public final class CleanupAction extends Lambda<Unit> implements Function0<Unit>
                     }
                     file.delete();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         ((AppComponent) App.getComponent()).getListPresenter().refresh();

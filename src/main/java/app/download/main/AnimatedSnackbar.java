@@ -16,12 +16,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
 public class AnimatedSnackbar extends BaseTransientBottomBar<AnimatedSnackbar> {
-	public static final int duration;
-
-	static {
-		duration = 0;
-	}
-
 	public AnimatedSnackbar(ViewGroup viewGroup, View view, SnackbarAnimationListener snackbarAnimationListener) {
 		super(viewGroup, view, snackbarAnimationListener);
 	}
@@ -62,9 +56,8 @@ public class AnimatedSnackbar extends BaseTransientBottomBar<AnimatedSnackbar> {
 			// view.
 			target.setScaleY(0f);
 			ViewPropertyAnimatorCompat animator = ViewCompat.animate(this.view);
-			View animatedView = target;
-			if (animatedView != null) {
-				animatedView.animate().scaleY(1f);
+			if (target != null) {
+				target.animate().scaleY(1f);
 			}
 			animator.setDuration(duration);
 			animator.setStartDelay(delay);
@@ -76,9 +69,8 @@ public class AnimatedSnackbar extends BaseTransientBottomBar<AnimatedSnackbar> {
 			// The shrink starts from full height even if a grow was still running.
 			target.setScaleY(1f);
 			ViewPropertyAnimatorCompat animator = ViewCompat.animate(this.view);
-			View animatedView = target;
-			if (animatedView != null) {
-				animatedView.animate().scaleY(0f);
+			if (target != null) {
+				target.animate().scaleY(0f);
 			}
 			animator.setDuration(duration);
 			animator.setStartDelay(delay);

@@ -60,11 +60,11 @@ public final class HelpPagerAdapter extends PagerAdapter {
         return this.helpImages.size();
     }
 
-    public HelpPagerAdapter(Context context, ArrayList<Integer> helpImage) {
+    public HelpPagerAdapter(Context context, ArrayList<Integer> helpImages) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(helpImage, "helpImage");
+        Intrinsics.checkNotNullParameter(helpImages, "helpImages");
         this.context = context;
-        this.helpImages = helpImage;
+        this.helpImages = helpImages;
     }
 }
