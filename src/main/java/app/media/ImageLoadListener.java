@@ -17,7 +17,7 @@ public final class ImageLoadListener implements RequestListener {
         Handler mainHandler = this.handler;
         // Any load failure is reported as 404, posted to the handler so the callback runs on that
         // handler's thread.
-        mainHandler.post((Runnable)(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public final void run() {
                 Function1 callback = ImageLoadListener.this.callback;
@@ -26,14 +26,14 @@ public final class ImageLoadListener implements RequestListener {
                 }
 
             }
-        }));
+        });
         return true;
     }
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Success posts 200 the same way, through ImageLoadSuccessRunnable.
-        this.handler.post((Runnable)(new ImageLoadSuccessRunnable(this)));
+        this.handler.post(new ImageLoadSuccessRunnable(this));
         return false;
     }
 

@@ -24,7 +24,7 @@ public final class SaveRetryRunnable implements Runnable {
                 callback.invoke(404);
             }
 
-            Log.d(MediaRepository.class.getSimpleName(), ex.getLocalizedMessage(), (Throwable)ex);
+            Log.d(MediaRepository.class.getSimpleName(), ex.getLocalizedMessage(), ex);
         }
 
     }

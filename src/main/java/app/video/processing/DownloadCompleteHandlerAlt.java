@@ -13,10 +13,7 @@ public final class DownloadCompleteHandlerAlt extends Lambda<Unit> implements Fu
     public final VideoProcessor owner;
 
     @Override
-    public Unit invoke(String pathArg, Integer codeArg, Boolean cropArg) {
-        String videoPath = (String) pathArg;
-        int code = ((Number) codeArg).intValue();
-        boolean cropVideo = (Boolean) cropArg;
+    public Unit invoke(String videoPath, Integer code, Boolean cropVideo) {
         Intrinsics.checkNotNullParameter(videoPath, "videoPath");
         DownloadCallbacks callbacks = this.owner.callback;
         if (callbacks != null) {

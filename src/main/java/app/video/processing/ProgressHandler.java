@@ -14,10 +14,10 @@ public final class ProgressHandler extends Lambda<Unit> implements Function2<Int
     }
 
     @Override
-    public Unit invoke(Integer progressArg, Boolean cropArg) {
-        int progress = ((Number) progressArg).intValue();
+    public Unit invoke(Integer progressArg, Boolean cropVideo) {
+        int progress = progressArg;
         // while a crop is still pending, progress is held at 90
-        if ((Boolean) cropArg && progress >= 90) {
+        if (cropVideo && progress >= 90) {
             DownloadCallbacks callbacks = this.owner.callback;
             if (callbacks != null) {
                 callbacks.setProgress(90);

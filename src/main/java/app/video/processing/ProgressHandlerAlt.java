@@ -9,9 +9,9 @@ public final class ProgressHandlerAlt extends Lambda<Unit> implements Function2<
     public final VideoProcessor owner;
 
     @Override
-    public Unit invoke(Integer progressArg, Boolean cropArg) {
-        int progress = ((Number) progressArg).intValue();
-        if (!(Boolean) cropArg || progress < 90) {
+    public Unit invoke(Integer progressArg, Boolean cropVideo) {
+        int progress = progressArg;
+        if (!cropVideo || progress < 90) {
             DownloadCallbacks callbacks = this.owner.callback;
             if (callbacks != null) {
                 callbacks.setProgress(progress);

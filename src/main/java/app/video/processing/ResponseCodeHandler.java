@@ -9,8 +9,8 @@ public final class ResponseCodeHandler extends Lambda<Unit> implements Function1
     public final VideoProcessor owner;
 
     @Override
-    public Unit invoke(Integer codeArg) {
-        if (((Number) codeArg).intValue() == 200) {
+    public Unit invoke(Integer code) {
+        if (code == 200) {
             DownloadCallbacks callbacks = this.owner.callback;
             if (callbacks != null) {
                 callbacks.showPreview();

@@ -19,7 +19,7 @@ public final class DeleteVisibilitySetter extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke(Boolean value) {
-        boolean isMultiSelectEnabled = (Boolean) value;
+        boolean isMultiSelectEnabled = value;
         VideoListFragment fragment = owner;
         fragment.hasSelection = isMultiSelectEnabled;
         FloatingActionButton button = (FloatingActionButton) fragment.findCachedViewById(R.id.floating_button_delete);
