@@ -19,11 +19,8 @@ public final class FileOperationRunnable implements Runnable {
             case 0:
                 cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
                 VideoProcessor.onCropFinished(cropVideoFallbackTask.owner, cropVideoFallbackTask.inputPath);
-                cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
                 VideoProcessor.scanFile(cropVideoFallbackTask.owner, cropVideoFallbackTask.inputPath);
-                cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
                 VideoProcessor.scanFile(cropVideoFallbackTask.owner, cropVideoFallbackTask.outputPath);
-                cropVideoFallbackTask = (CropVideoFallbackTask) this.target;
                 VideoProcessor.onDownloadFinished(cropVideoFallbackTask.owner, cropVideoFallbackTask.outputPath);
                 return;
             case 1:

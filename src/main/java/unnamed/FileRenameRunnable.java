@@ -25,15 +25,10 @@ public final class FileRenameRunnable implements Runnable {
                 File file = new File(((CropVideoTask) this.target).outputPath);
                 cropVideoTask = (CropVideoTask) this.target;
                 VideoProcessor.onCropFinished(cropVideoTask.owner, cropVideoTask.sourcePath);
-                cropVideoTask = (CropVideoTask) this.target;
                 VideoProcessor.scanFile(cropVideoTask.owner, cropVideoTask.sourcePath);
-                cropVideoTask = (CropVideoTask) this.target;
                 VideoProcessor.scanFile(cropVideoTask.owner, cropVideoTask.baseName);
-                cropVideoTask = (CropVideoTask) this.target;
                 VideoProcessor.scanFile(cropVideoTask.owner, file.toString());
-                cropVideoTask = (CropVideoTask) this.target;
                 VideoProcessor.scanFile(cropVideoTask.owner, FilesKt.getNameWithoutExtension(file));
-                cropVideoTask = (CropVideoTask) this.target;
                 VideoProcessor.onDownloadFinished(cropVideoTask.owner, cropVideoTask.outputPath);
                 return;
             case 1:

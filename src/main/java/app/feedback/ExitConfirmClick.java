@@ -17,7 +17,7 @@ public final class ExitConfirmClick implements View.OnClickListener {
 		container.removeView(dialog.dialogView);
 		Function0<Unit> exitCallback = dialog.exitCallback;
 		if (exitCallback != null) {
-			Unit unit = exitCallback.invoke();
+			exitCallback.invoke();
 		}
 	}
 

@@ -35,14 +35,13 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         // Holders are reused for other positions, so each bind shows whether this row's URI is selected.
         viewHolder.setSelectedState(selectedUris.contains(items.get(position)));
 
-        Object obj = items.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "items[p1]");
-        Uri uri = (Uri) obj;
+        Uri uri = items.get(position);
+        Intrinsics.checkNotNullExpressionValue(uri, "items[p1]");
         // The toggle keeps the position from this bind and is rebuilt on each bind.
-        SelectionToggle selectedListener = new SelectionToggle(this, viewHolder, position);
+        SelectionToggle toggle = new SelectionToggle(this, viewHolder, position);
 
         Intrinsics.checkNotNullParameter(uri, "uri");
-        Intrinsics.checkNotNullParameter(selectedListener, "selectedListener");
+        Intrinsics.checkNotNullParameter(toggle, "toggle");
 
         View itemView = viewHolder.itemView;
 
@@ -51,8 +50,8 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         requestBuilder.into((CornersImageView) itemView.findViewById(R.id.item_view));
         // Both listeners forward to the same toggle, so a tap and a long press act on one row's
         // state.
-        itemView.setOnClickListener(new ItemClickListener(uri, selectedListener));
-        itemView.setOnLongClickListener(new ItemLongClickListener(uri, selectedListener));
+        itemView.setOnClickListener(new ItemClickListener(uri, toggle));
+        itemView.setOnLongClickListener(new ItemLongClickListener(uri, toggle));
     }
 
     @Override
@@ -67,12 +66,12 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     }
 
     @SuppressWarnings("unchecked")
-    public VideoAdapter(Function1<? super Boolean, Unit> selectedListener, DeleteListener onDeleteClickListener) {
+    public VideoAdapter(Function1<? super Boolean, Unit> selectedListener, DeleteListener deleteListener) {
         super();
         Intrinsics.checkNotNullParameter(selectedListener, "selectedListener");
-        Intrinsics.checkNotNullParameter(onDeleteClickListener, "onDeleteClickListener");
+        Intrinsics.checkNotNullParameter(deleteListener, "deleteListener");
         this.selectedListener = (Function1<Boolean, Unit>) selectedListener;
-        this.deleteListener = onDeleteClickListener;
+        this.deleteListener = deleteListener;
         this.selectedUris = new ArrayList<>();
         this.items = new ArrayList<>();
     }
