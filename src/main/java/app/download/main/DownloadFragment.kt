@@ -63,7 +63,7 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
     // The callback is attached only between onStart and onStop, and every presenter call goes
     // through ?., so callbacks that arrive while stopped are dropped.
     presenter.callback = this
-    presenter.interactor.clipboardText?.let {
+    presenter.model.clipboardText?.let {
       // The saved value is written only when it differs from the field, because writing it fires
       // the text watcher and would start another preview load.
       if (it != presenter.callback?.getInputUrl()) {
@@ -133,7 +133,7 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
 
     view.findViewById<Button>(R.id.button_paste).setOnClickListener {
       // This writes the saved value into the field, which triggers the watcher below.
-      presenter.interactor.clipboardText?.also { presenter.callback?.setInputUrl(it) }
+      presenter.model.clipboardText?.also { presenter.callback?.setInputUrl(it) }
     }
 
     view.findViewById<ImageButton>(R.id.button_clear).setOnClickListener {
@@ -159,27 +159,27 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
                     // previous video while the new one loads.
                     presenter.currentPath = ""
                       presenter.callback?.showPreviewLoading()
-                      presenter.interactor.loadImage(editable, imageView, ResponseCodeHandler(presenter))
+                      presenter.model.loadImage(editable, imageView, ResponseCodeHandler(presenter))
                   }
                   editable.startsWith("https://vm.tiktok.com") -> {
                     presenter.currentPath = ""
                       presenter.callback?.showPreviewLoading()
-                      presenter.interactor.loadImage(editable, imageView, ResponseCodeHandler(presenter))
+                      presenter.model.loadImage(editable, imageView, ResponseCodeHandler(presenter))
                   }
                   editable.startsWith("https://t.tiktok.com") -> {
                     presenter.currentPath = ""
                       presenter.callback?.showPreviewLoading()
-                      presenter.interactor.loadImage(editable, imageView, ResponseCodeHandler(presenter))
+                      presenter.model.loadImage(editable, imageView, ResponseCodeHandler(presenter))
                   }
                   editable.startsWith("https://www.tiktok.com/") -> {
                     presenter.currentPath = ""
                       presenter.callback?.showPreviewLoading()
-                      presenter.interactor.loadImage(editable, imageView, ResponseCodeHandler(presenter))
+                      presenter.model.loadImage(editable, imageView, ResponseCodeHandler(presenter))
                   }
                   editable.startsWith("https://m.tiktok.com") -> {
                     presenter.currentPath = ""
                       presenter.callback?.showPreviewLoading()
-                      presenter.interactor.loadThumbnail(editable, imageView, ResponseCodeHandlerAlt(presenter))
+                      presenter.model.loadThumbnail(editable, imageView, ResponseCodeHandlerAlt(presenter))
                   }
                   editable.startsWith("https") -> {
                     // A link still being typed toward one of the hosts above is left alone.

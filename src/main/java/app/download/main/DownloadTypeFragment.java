@@ -98,13 +98,13 @@ public final class DownloadTypeFragment extends Fragment {
 						if (callbacks != null) {
 							callbacks.showDownloadProgress();
 						}
-						presenter.interactor.download(url, true, new DownloadCompleteHandler(presenter), new ProgressHandler(presenter));
+						presenter.model.download(url, true, new DownloadCompleteHandler(presenter), new ProgressHandler(presenter));
 					} else if (url.startsWith("https://m.tiktok.com")) {
 						callbacks = presenter.callback;
 						if (callbacks != null) {
 							callbacks.showDownloadProgress();
 						}
-						presenter.interactor.downloadInBackground(url, true, new DownloadCompleteHandlerAlt(presenter), new ProgressHandlerAlt(presenter));
+						presenter.model.downloadInBackground(url, true, new DownloadCompleteHandlerAlt(presenter), new ProgressHandlerAlt(presenter));
 					}
 				}
 				// The picker closes after every click, even when no fetch started.
@@ -128,13 +128,13 @@ public final class DownloadTypeFragment extends Fragment {
 						if (callbacks != null) {
 							callbacks.showDownloadProgress();
 						}
-						presenter.interactor.download(url, false, new DownloadCompleteHandler(presenter), new ProgressHandler(presenter));
+						presenter.model.download(url, false, new DownloadCompleteHandler(presenter), new ProgressHandler(presenter));
 					} else if (url.startsWith("https://m.tiktok.com")) {
 						callbacks = presenter.callback;
 						if (callbacks != null) {
 							callbacks.showDownloadProgress();
 						}
-						presenter.interactor.downloadInBackground(url, false, new DownloadCompleteHandlerAlt(presenter), new ProgressHandlerAlt(presenter));
+						presenter.model.downloadInBackground(url, false, new DownloadCompleteHandlerAlt(presenter), new ProgressHandlerAlt(presenter));
 					}
 				}
 				DownloadTypeFragment.this.removeTypePicker();

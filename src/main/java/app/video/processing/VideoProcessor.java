@@ -26,7 +26,7 @@ public final class VideoProcessor {
     public DownloadCallbacks callback;
     public String currentPath;
     public final Handler handler;
-    public final MediaGateway interactor;
+    public final MediaGateway model;
     public Runnable timerRunnable;
 
     public static final void cropVideoFromUri(VideoProcessor processor, String videoPath) {
@@ -168,7 +168,7 @@ public final class VideoProcessor {
 
     public VideoProcessor(MediaGateway mediaGateway) {
         Intrinsics.checkNotNullParameter(mediaGateway, "model");
-        this.interactor = mediaGateway;
+        this.model = mediaGateway;
         this.currentPath = "";
         Looper myLooper = Looper.myLooper();
         this.handler = myLooper != null ? new Handler(myLooper) : new Handler();
