@@ -419,9 +419,9 @@ class DownloadFragment : Fragment(), DownloadCallbacks {
   }
 
   override fun deleteVideo(uri: Uri) {
-    val cache = (App.component() as AppComponent).mediaGateway
+    val mediaGateway = (App.component() as AppComponent).mediaGateway
       // The false flag is passed unchanged to deleteVideos for this single uri.
-      cache.deleteVideos(requireActivity(), listOf(uri), false)
+      mediaGateway.deleteVideos(requireActivity(), listOf(uri), false)
   }
 
   override fun scanFile(file: File) {
